@@ -1,0 +1,21 @@
+package hugh.android.app.adsmogo.adp.interstitial;
+
+/**
+ * Posted through the helper's handler to pass the ad HTML to showBannerAndAnimation.
+ */
+final class MobFoxHtmlLoader implements Runnable {
+
+    private MobFoxBannerApiAdapter adapter;
+    private String html;
+
+    public MobFoxHtmlLoader(MobFoxBannerApiAdapter adapter, String html) {
+        this.adapter = adapter;
+        this.html = html;
+    }
+
+    @Override
+    public final void run() {
+        adapter.showBannerAndAnimation(html);
+    }
+
+}

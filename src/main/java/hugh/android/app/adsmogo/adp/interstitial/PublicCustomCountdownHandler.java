@@ -1,0 +1,39 @@
+package hugh.android.app.adsmogo.adp.interstitial;
+
+import android.os.Handler;
+import android.os.Message;
+
+final class PublicCustomCountdownHandler extends Handler {
+    private PublicCustomInterstitialAdapter adapter;
+
+    PublicCustomCountdownHandler(PublicCustomInterstitialAdapter adapter) {
+        this.adapter = adapter;
+    }
+
+    @Override
+    public final void handleMessage(Message msg) {
+        super.handleMessage(msg);
+        switch (msg.what) {
+            case 1:
+                // 8 and 0 are View.GONE and View.VISIBLE.
+                if (this.adapter.videoCountView.getVisibility() == 8) {
+                    this.adapter.videoCountView.setVisibility(0);
+                }
+                if (this.adapter.videoView.getDuration() > 0) {
+                    if (this.adapter.videoView.getDuration() - this.adapter.videoView.getCurrentPosition() >= 0) {
+                        // Remaining whole seconds, truncated. A duration of 15500 ms at position
+                        // 3200 ms shows 12.
+                        this.adapter.videoCountView.setText("剩余时间:" + ((this.adapter.videoView.getDuration() - this.adapter.videoView.getCurrentPosition()) / 1000) + "秒");
+                        return;
+                    }
+                    this.adapter.videoCountView.setText("剩余时间:0秒");
+                    return;
+                }
+                // A duration of zero or less hides the counter.
+                this.adapter.videoCountView.setVisibility(8);
+                return;
+            default:
+                return;
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package hugh.android.app.adsmogo.adp.interstitial;
+
+import android.media.MediaPlayer;
+
+final class PublicCustomVideoCompletionListener implements MediaPlayer.OnCompletionListener {
+    private PublicCustomInterstitialAdapter adapter;
+
+    PublicCustomVideoCompletionListener(PublicCustomInterstitialAdapter adapter) {
+        this.adapter = adapter;
+    }
+
+    @Override
+    public final void onCompletion(MediaPlayer mp) {
+        // On playback end the player is stopped and the views removed before notifyClosed is
+        // called.
+        mp.stop();
+        this.adapter.configCenter.getView().removeAllViews();
+        PublicCustomInterstitialAdapter.setVideoShowing(this.adapter, false);
+        this.adapter.videoCountView.setVisibility(8);
+        this.adapter.videoView.setVisibility(8);
+        PublicCustomInterstitialAdapter.setCloseImage(this.adapter, null);
+        this.adapter.notifyClosed();
+    }
+}

@@ -1,0 +1,21 @@
+package hugh.android.app.adsmogo.adp.interstitial;
+
+import android.os.Handler;
+import android.os.Message;
+import android.text.TextUtils;
+
+final class S2sHandler extends Handler {
+    private AdsmogoItlAdapter adapter = null;
+
+    S2sHandler(AdsmogoItlAdapter adapter) {
+        this.adapter = adapter;
+    }
+
+    public final void handleMessage(Message msg) {
+        super.handleMessage(msg);
+        if (!(TextUtils.isEmpty(this.adapter.s2sEntity.getAdid()) || (this.adapter.s2sEntity.getType() != 1027 && this.adapter.s2sEntity.getType() != 2027))) {
+            this.adapter.getRation().nid = this.adapter.s2sEntity.getAdid();
+        }
+        this.adapter.sendInterstitialRequestResult(true);
+    }
+}

@@ -1,0 +1,68 @@
+package hugh.android.app.adsmogo.adp.interstitial;
+
+import android.graphics.Bitmap;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+import hugh.android.app.adsmogo.display.NativeWebView;
+import hugh.android.app.adsmogo.util.L;
+
+final class S2sWebClient extends WebViewClient {
+    private AdsmogoItlAdapter adapter;
+
+    private S2sWebClient(AdsmogoItlAdapter adapter) {
+        this.adapter = adapter;
+    }
+
+    S2sWebClient(AdsmogoItlAdapter adapter, byte b) {
+        this(adapter);
+    }
+
+    public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
+        super.onReceivedError(view, errorCode, description, failingUrl);
+        if (this.adapter.adView != null && (this.adapter.adView instanceof NativeWebView)) {
+            ((NativeWebView) this.adapter.adView).bridge.onError(description);
+        }
+    }
+
+    public void onPageFinished(WebView view, String url) {
+        if (this.adapter.requiredCount <= 0) {
+            L.d("AdsMOGO SDK", "s2s succeed");
+            this.adapter.sendInterstitialRequestResult(true);
+        }
+    }
+
+    public void onPageStarted(WebView view, String url, Bitmap favicon) {
+        super.onPageStarted(view, url, favicon);
+        if (this.adapter.s2sEntity != null && this.adapter.s2sEntity.getStatus() == 1 && this.adapter.jsCounter.getIsJsCount()) {
+            this.adapter.sendJsTrackers();
+        }
+        if (this.adapter.adView != null && (this.adapter.adView instanceof NativeWebView)) {
+            ((NativeWebView) this.adapter.adView).bridge.onPageStarted(view);
+        }
+    }
+
+    public boolean shouldOverrideUrlLoading(WebView view, String url) {
+        if (url.startsWith(String.format(this.adapter.schemeFormat, new Object[]{"adsmogo", "www", "adsmogo"}))) {
+            if (this.adapter.requiredCount > 0) {
+                if (url.equals(String.format(this.adapter.schemeFormat, new Object[]{"adsmogo", "www", "adsmogo"}) + "?action=load")) {
+                    this.adapter.loadedCount = this.adapter.loadedCount + 1;
+                    if (this.adapter.loadedCount >= this.adapter.requiredCount) {
+                        L.d("AdsMOGO SDK", "s2s succeed");
+                        this.adapter.sendInterstitialRequestResult(true);
+                    }
+                } else if (url.equals(String.format(this.adapter.schemeFormat, new Object[]{"adsmogo", "www", "adsmogo"}) + "?action=error")) {
+                    L.e("AdsMOGO SDK", "s2s img err");
+                    this.adapter.sendInterstitialRequestResult(false);
+                } else {
+                    L.e("AdsMOGO SDK", "nonsupport url:" + url);
+                }
+            } else {
+                L.e("AdsMOGO SDK", "s2s shouldOverrideUrlLoading err:" + "adsmogoJs<=0");
+            }
+        } else {
+            AdsmogoItlAdapter.handleUrl(this.adapter, url);
+        }
+        return true;
+    }
+}

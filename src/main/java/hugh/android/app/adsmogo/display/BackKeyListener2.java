@@ -1,0 +1,34 @@
+package hugh.android.app.adsmogo.display;
+
+import android.content.DialogInterface;
+import android.view.KeyEvent;
+
+/**
+ * The first back key goes to the core. Returning true consumes it; otherwise the dialog handles
+ * back as usual.
+ */
+final class BackKeyListener2 implements DialogInterface.OnKeyListener {
+
+	private LocalConfigReader dialog;
+
+	BackKeyListener2(LocalConfigReader webview) {
+		dialog = webview;
+	}
+
+	@Override
+	public final boolean onKey(DialogInterface dialoginterface, int i,
+			KeyEvent keyevent) {
+		boolean flag = false;
+		if (i == KeyEvent.KEYCODE_BACK && dialog.backKeyCount == 0) {
+			dialog.backKeyCount++;
+			if (dialog.interstitialCore != null
+					&& dialog.interstitialCore.onClickCloseButton()) {
+				flag = true;
+			}
+		} else {
+			// Any other key, or a later back key, passes 0 to resetKeyCount.
+			LocalConfigReader.resetKeyCount(dialog, 0);
+		}
+		return flag;
+	}
+}

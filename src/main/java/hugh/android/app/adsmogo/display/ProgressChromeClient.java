@@ -1,0 +1,33 @@
+package hugh.android.app.adsmogo.display;
+
+import android.webkit.WebChromeClient;
+import android.webkit.WebView;
+
+/**
+ * Shows the loading view while a page loads and hides it once loading completes.
+ */
+final class ProgressChromeClient extends WebChromeClient {
+    private AdsmogoWebView webView;
+
+    ProgressChromeClient(AdsmogoWebView widevent) {
+        super();
+        this.webView = widevent;
+    }
+    
+    /**
+     * Progress 0 is ignored. Values 1-99 show the loading view only if loadingShown is false. 100
+     * hides it.
+     */
+    public final void onProgressChanged(WebView view, int newProgress) {
+        if (newProgress > 0) {
+            if (newProgress < 100) {
+                if (!this.webView.loadingShown) {
+                    this.webView.showLoadingView();
+                }
+            } else {
+                this.webView.hideLoadingView();
+            }
+        }
+        super.onProgressChanged(view, newProgress);
+    }
+}

@@ -1,0 +1,18 @@
+package hugh.android.app.adsmogo.ycm.android.ads.controller;
+
+import android.app.Activity;
+
+import hugh.android.app.adsmogo.ycm.android.ads.listener.OnActionListener;
+
+final class BannerNoOpActionListener implements OnActionListener {
+    public BannerNoOpActionListener() {
+    }
+
+    @Override
+    public final void OnJSInit(Activity activity) {
+    }
+
+    @Override
+    public final void OnShare(Activity activity) {
+    }
+}

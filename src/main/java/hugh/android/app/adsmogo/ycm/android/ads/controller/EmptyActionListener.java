@@ -1,0 +1,20 @@
+package hugh.android.app.adsmogo.ycm.android.ads.controller;
+
+import android.app.Activity;
+
+import hugh.android.app.adsmogo.ycm.android.ads.listener.OnActionListener;
+
+final class EmptyActionListener implements OnActionListener {
+	public EmptyActionListener() {
+	}
+
+	@Override
+	public final void OnJSInit(Activity activity) {
+
+	}
+
+	@Override
+	public final void OnShare(Activity activity) {
+
+	}
+}

@@ -1,0 +1,27 @@
+package hugh.android.app.zidian;
+
+import android.content.DialogInterface;
+
+import hugh.android.app.common.FavoriteStore;
+
+/**
+ * Runs after the user confirms clearing the favourites.
+ */
+final class FActivityClearConfirmListener implements
+        DialogInterface.OnClickListener {
+    final FActivityClearClickListener clearClickListener;
+
+    FActivityClearConfirmListener(
+            FActivityClearClickListener paramClearClickListener) {
+        this.clearClickListener = paramClearClickListener;
+    }
+
+    public final void onClick(DialogInterface paramDialogInterface,
+            int paramInt) {
+        // The store is opened before use. The list is refreshed before the edit bar is hidden.
+        FavoriteStore.open(FActivity.context);
+        FavoriteStore.clearAll();
+        this.clearClickListener.activity.refreshList();
+        this.clearClickListener.activity.editBar.setVisibility(8);
+    }
+}

@@ -1,0 +1,19 @@
+package hugh.android.app.zidian;
+
+import android.view.View;
+
+/**
+ * Hides the edit bar and reloads the list.
+ */
+final class FActivityHidePanelListener implements View.OnClickListener {
+    final FActivity activity;
+
+    FActivityHidePanelListener(FActivity paramFActivity) {
+        this.activity = paramFActivity;
+    }
+
+    public final void onClick(View paramView) {
+        this.activity.editBar.setVisibility(8);
+        this.activity.refreshList();
+    }
+}

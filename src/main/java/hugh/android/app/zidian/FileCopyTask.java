@@ -1,0 +1,95 @@
+package hugh.android.app.zidian;
+
+import android.os.AsyncTask;
+
+import hugh.android.app.common.Notifier;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+
+/**
+ * Copies a file off the UI thread and reports the result.
+ */
+final class FileCopyTask extends AsyncTask {
+    final FActivity activity;
+
+    private FileCopyTask(FActivity paramFActivity) {
+        this.activity = paramFActivity;
+    }
+
+    // arguments: source path, target path, message returned on success
+    private static String copyFile(String[] paramArrayOfString) {
+        FileInputStream fis = null;
+        FileOutputStream fos = null;
+        String result = paramArrayOfString[2];
+        String paramArrayOfString1;
+        String paramArrayOfString2;
+        File fromFile;
+        File toFile;
+        try {
+            paramArrayOfString1 = paramArrayOfString[0];
+            paramArrayOfString2 = paramArrayOfString[1];
+            fromFile = new File(paramArrayOfString1);
+            toFile = new File(paramArrayOfString2);
+            // Keeps deleting until the target is gone, checking every 100 ms. It waits forever if
+            // deletion never succeeds.
+            while(toFile.exists()){
+                toFile.delete();
+                Thread.sleep(100);
+            }
+            // If the file cannot be created, this returns early. Both streams are still null, so
+            // the finally block has nothing to close.
+            if(toFile.createNewFile()){
+                fis = new FileInputStream(fromFile);
+            fos = new FileOutputStream(toFile);
+            byte [] bs = new byte[1024];
+            int read;
+            while((read = fis.read(bs))>0)
+            {
+                 fos.write(bs, 0, read);
+            }
+            }
+            else{
+                return FActivity.context.getString(hugh.gfddtrum.daquan.R.string.back_re_fail);
+            }
+        }catch (Exception localException) {
+            localException.printStackTrace();
+            result = FActivity.context.getString(hugh.gfddtrum.daquan.R.string.back_re_fail);
+        }
+        finally {
+            // Close errors are ignored.
+            try{
+                if (fos != null) {
+                    fos.close();
+                }
+                if (fis != null) {
+                    fis.close();
+                }
+            }catch(Exception localException1){}
+        }
+        return result;
+    }
+
+    protected final Object doInBackground(Object[] paramArrayOfObject) {
+        return copyFile((String[]) paramArrayOfObject);
+    }
+
+    /**
+     * Runs on the UI thread, where the message is shown and the list reloaded.
+     */
+    protected final void onPostExecute(Object paramObject) {
+        String str = (String) paramObject;
+        Notifier.showMessage(FActivity.context, str,
+                false);
+        this.activity.refreshList();
+    }
+
+    /**
+     * The extra byte argument is unused. It only gives access to the private constructor.
+     */
+    FileCopyTask(FActivity paramFActivity,
+            byte paramByte) {
+        this(paramFActivity);
+    }
+}

@@ -1,0 +1,33 @@
+package hugh.android.app.zidian;
+
+import android.widget.CompoundButton;
+
+import hugh.android.app.common.Notifier;
+
+/**
+ * Keeps the adapter's flag in step with a row checkbox.
+ */
+final class ItemCheckChangeListener implements CompoundButton.OnCheckedChangeListener {
+    final ZiListAdapter adapter;
+    int position;
+
+    ItemCheckChangeListener(ZiListAdapter paramZiListAdapter, int paramInt) {
+        this.adapter = paramZiListAdapter;
+        this.position = paramInt;
+    }
+
+    public final void onCheckedChanged(CompoundButton paramCompoundButton,
+            boolean paramBoolean) {
+        if (paramBoolean)
+            adapter.selected[position] = true;
+        else {
+            adapter.selected[position] = false;
+        }
+        // Checking any box opens the edit bar if it is hidden (8 is GONE).
+        if (adapter.activity.editBar.getVisibility() == 8) {
+            adapter.activity.editBar.setVisibility(0);
+            Notifier.showTip(FActivity.context,
+                    hugh.gfddtrum.daquan.R.string.tip_edit, false);
+        }
+    }
+}
