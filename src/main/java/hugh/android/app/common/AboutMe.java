@@ -7,7 +7,7 @@ import android.text.method.LinkMovementMethod;
 import android.widget.Button;
 import android.widget.TextView;
 
-import hugh.dictionary.daquan.R;
+import hugh.gfddtrum.daquan.R;
 
 /**
  * Info screen listing the sibling dictionary apps as tappable links. Both the on-screen back

@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import hugh.android.app.zidian.ZiDianDatabase;
-import hugh.dictionary.daquan.R;
+import hugh.gfddtrum.daquan.R;
 
 /**
  * Dialog-style activity that shows the lookup for the single character passed in the "zi" extra.

@@ -6,7 +6,7 @@ import android.os.Bundle;
 
 import com.umeng.analytics.MobclickAgent;
 
-import hugh.dictionary.daquan.R;
+import hugh.gfddtrum.daquan.R;
 
 /**
  * Base activity that reports pause and resume to MobclickAgent and closes with the slide-out-top

@@ -10,7 +10,7 @@ import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
 
-import hugh.dictionary.daquan.R;
+import hugh.gfddtrum.daquan.R;
 
 /**
  * Compound view inflated from R.layout.txt. It holds a TxtView plus an option bar that starts

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-import hugh.dictionary.daquan.R;
+import hugh.gfddtrum.daquan.R;
 
 final class ResetClickListener implements View.OnClickListener {
 	final SetActivity activity;

@@ -10,7 +10,7 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 import android.widget.ToggleButton;
 
-import hugh.dictionary.daquan.R;
+import hugh.gfddtrum.daquan.R;
 
 /**
  * Settings screen. Edits are staged in the static fields and reach AppConfig only through the save

@@ -3,7 +3,7 @@ package hugh.android.app.common;
 import android.view.View;
 import android.widget.TextView;
 
-import hugh.dictionary.daquan.R;
+import hugh.gfddtrum.daquan.R;
 
 /**
  * Applies one of five preset color pairs. Each swatch id maps to a db_* background resource and a
