@@ -7,6 +7,8 @@ import com.mediav.ads.sdk.adcore.Mvad;
 import com.mediav.ads.sdk.interfaces.IMvBannerAd;
 
 import hugh.android.app.adsmogo.adapter.AdsmogoBannerCustomEventPlatformAdapter;
+import hugh.android.app.adsmogo.itl.AdsmogoConfigInterface;
+import hugh.android.app.adsmogo.model.obj.Ration;
 
 public class AdPlatformAdapter extends AdsmogoBannerCustomEventPlatformAdapter {
 	
@@ -61,7 +63,7 @@ public class AdPlatformAdapter extends AdsmogoBannerCustomEventPlatformAdapter {
         addAdView(ll);
     }
 
-    protected AdPlatformAdapter() {
-        super(null, null);
+    public AdPlatformAdapter(AdsmogoConfigInterface configInterface, Ration ration) {
+        super(configInterface, ration);
     }
 }

@@ -23,7 +23,6 @@ import hugh.android.app.adsmogo.controller.listener.AdsmogoListener;
 import hugh.android.app.adsmogo.itl.AdsmogoConfigInterface;
 import hugh.android.app.adsmogo.itl.AdsmogoInterstitial;
 import hugh.android.app.adsmogo.itl.AdsmogoInterstitialListener;
-import hugh.android.app.adsmogo.model.AdPlatformInfo;
 import hugh.android.app.adsmogo.model.obj.Extra;
 import hugh.android.app.adsmogo.model.obj.Ration;
 import hugh.android.app.adsmogo.natives.adapters.AdsmogoNativeAdapter;
@@ -72,7 +71,7 @@ public class AdapterHelper {
 		if(ration.type>=1000&&ration.type<1500){
 			ration.type=ration.type-1000;
 		}
-		AdPlatformInfo platform = AdsmogoUtilTool.getPlatformInfo(ration.type);
+		hugh.android.app.adsmogo.model.PlatformInfo platform = AdsmogoUtilTool.getPlatformInfo(ration.type);
 		if(platform==null){
 			if(ration.isS2s){
 				// Adding the offset back keeps the s2s marker on the ration the adapter receives.
@@ -86,7 +85,7 @@ public class AdapterHelper {
 					// call, and the s2s interstitial adapter later only for ad type 128. Every
 					// other case gets null.
 					if (adsmogoConfigInterface.getAdsmogoConfigCenter().getAdType() == 128) {//插屏
-						s2sAdapter = instantiateAdapter("hugh.android.app.adsmogo.adp.a2.AdsmogoItlAdapter", adsmogoConfigInterface, ration);
+						s2sAdapter = instantiateAdapter("hugh.android.app.adsmogo.adp.interstitial.AdsmogoItlAdapter", adsmogoConfigInterface, ration);
 					} else {
 						s2sAdapter = null;
 					}
@@ -101,15 +100,15 @@ public class AdapterHelper {
 		}else{
 			AdsmogoAdapter adsmogoAdapter = null;
 			if(isFirst){
-				// bannerType picks the strategy. 0 uses the SDK class only, 2 the SDK class with
+				// adNetworkType picks the strategy. 0 uses the SDK class only, 2 the SDK class with
 				// the fallback class, 1 the fallback or s2s class directly, and 3 a class supplied
 				// by the host listener. Any other value yields null.
-				if (platform.bannerType == 0) {
+				if (platform.adNetworkType == 0) {
 					try {
-						Class c = Class.forName(platform.bannerClass);
+						Class c = Class.forName(platform.thirdJsonAdapterName_Banner);
 						if(c!=null){
 							L.i("AdsMOGO SDK","getNetworkAdapter classes != null");
-							adsmogoAdapter = instantiateAdapter(platform.bannerClass, adsmogoConfigInterface, ration);
+							adsmogoAdapter = instantiateAdapter(platform.thirdJsonAdapterName_Banner, adsmogoConfigInterface, ration);
 						}else{
 							L.i("AdsMOGO SDK","getNetworkAdapter classes == null");
 							adsmogoAdapter = createFallbackAdapter(ration);
@@ -128,13 +127,13 @@ public class AdapterHelper {
 							adsmogoAdapter = createFallbackAdapter(ration);
 						}
 					}
-				}else if(platform.bannerType==2){//混合广告
+				}else if(platform.adNetworkType==2){//混合广告
 					try {
-						Class c = Class.forName(platform.bannerClass);
+						Class c = Class.forName(platform.thirdJsonAdapterName_Banner);
 						if (c!=null) {
-							adsmogoAdapter = instantiateAdapter(platform.bannerClass, adsmogoConfigInterface, ration);
+							adsmogoAdapter = instantiateAdapter(platform.thirdJsonAdapterName_Banner, adsmogoConfigInterface, ration);
 						}else {
-							adsmogoAdapter = instantiateAdapter(platform.bannerFallbackClass, adsmogoConfigInterface, ration);
+							adsmogoAdapter = instantiateAdapter(platform.adapterClassName_Banner, adsmogoConfigInterface, ration);
 						}
 					} catch (Exception e) {
 						if(ration.isS2s){
@@ -144,12 +143,12 @@ public class AdapterHelper {
 								adsmogoAdapter.setS2s(true);
 							}
 						}else if (isRationSupported(adsmogoConfigInterface, ration)) {
-							adsmogoAdapter = instantiateAdapter(platform.bannerFallbackClass, adsmogoConfigInterface, ration);
+							adsmogoAdapter = instantiateAdapter(platform.adapterClassName_Banner, adsmogoConfigInterface, ration);
 						} else {
 							adsmogoAdapter = createFallbackAdapter(ration);
 						}
 					}
-				}else if(platform.bannerType==1){
+				}else if(platform.adNetworkType==1){
 					if(ration.isS2s){
 						ration.type=ration.type+1000;
 						adsmogoAdapter = instantiateAdapter(platform.bannerS2sClass, adsmogoConfigInterface, ration);
@@ -157,9 +156,9 @@ public class AdapterHelper {
 							adsmogoAdapter.setS2s(true);
 						}
 					}else{
-						adsmogoAdapter = instantiateAdapter(platform.bannerFallbackClass, adsmogoConfigInterface, ration);
+						adsmogoAdapter = instantiateAdapter(platform.adapterClassName_Banner, adsmogoConfigInterface, ration);
 					}
-				}else if (platform.bannerType == 3) {//终端接入
+				}else if (platform.adNetworkType == 3) {//终端接入
 					// A banner with custom events requires the config interface to be an
 					// AdsmogoLayout. Anything else throws a ClassCastException here.
 					AdsmogoListener adsmogoListener = ((AdsmogoLayout)adsmogoConfigInterface).getAdsmogoListener();
@@ -206,12 +205,12 @@ public class AdapterHelper {
 				// load-support handling. Any other type uses the interstitial fields without
 				// either.
 				if (adsmogoConfigInterface.getAdsmogoConfigCenter().getAdType() == 32) {//开屏
-					if (platform.splashType == 0) {
+					if (platform.adNetworkType_splash == 0) {
 						try {
-							Class c = Class.forName(platform.splashClass);
+							Class c = Class.forName(platform.thirdJsonAdapterName_Splash);
 							if(c!=null){
 								L.i("AdsMOGO SDK","getNetworkAdapter classes != null");
-								adsmogoAdapter = instantiateAdapter(platform.splashClass, adsmogoConfigInterface, ration);
+								adsmogoAdapter = instantiateAdapter(platform.thirdJsonAdapterName_Splash, adsmogoConfigInterface, ration);
 							}else{
 								L.i("AdsMOGO SDK","getNetworkAdapter classes == null");
 								adsmogoAdapter = createFallbackAdapter(ration);
@@ -219,33 +218,33 @@ public class AdapterHelper {
 						} catch (Exception e) {
 							adsmogoAdapter = createFallbackAdapter(ration);
 						}
-					}else if(platform.splashType==2){//混合广告
+					}else if(platform.adNetworkType_splash==2){//混合广告
 						try {
-							Class c = Class.forName(platform.splashClass);
+							Class c = Class.forName(platform.thirdJsonAdapterName_Splash);
 							if (c!=null) {
-								adsmogoAdapter = instantiateAdapter(platform.splashClass, adsmogoConfigInterface, ration);
+								adsmogoAdapter = instantiateAdapter(platform.thirdJsonAdapterName_Splash, adsmogoConfigInterface, ration);
 							}else {
-								adsmogoAdapter = instantiateAdapter(platform.splashFallbackClass, adsmogoConfigInterface, ration);
+								adsmogoAdapter = instantiateAdapter(platform.adapterClassName_Splash, adsmogoConfigInterface, ration);
 							}
 						} catch (Exception e) {
 							if (isRationSupported(adsmogoConfigInterface, ration)) {
-								adsmogoAdapter = instantiateAdapter(platform.splashFallbackClass, adsmogoConfigInterface, ration);
+								adsmogoAdapter = instantiateAdapter(platform.adapterClassName_Splash, adsmogoConfigInterface, ration);
 							} else {
 								adsmogoAdapter = createFallbackAdapter(ration);
 							}
 						}
-					}else if(platform.splashType==1){
-						adsmogoAdapter = instantiateAdapter(platform.splashFallbackClass, adsmogoConfigInterface, ration);
+					}else if(platform.adNetworkType_splash==1){
+						adsmogoAdapter = instantiateAdapter(platform.adapterClassName_Splash, adsmogoConfigInterface, ration);
 					}else{
 						adsmogoAdapter = createFallbackAdapter(ration);
 					}
 				}else if (adsmogoConfigInterface.getAdsmogoConfigCenter().getAdType() == 8) {//插播
-					if (platform.feedType == 0) {
+					if (platform.adNetworkType3 == 0) {
 						try {
-							Class c = Class.forName(platform.feedClass);
+							Class c = Class.forName(platform.thirdJsonAdapterName_Video);
 							if(c!=null){
 								L.i("AdsMOGO SDK","getNetworkAdapter classes != null");
-								adsmogoAdapter = instantiateAdapter(platform.feedClass, adsmogoConfigInterface, ration);
+								adsmogoAdapter = instantiateAdapter(platform.thirdJsonAdapterName_Video, adsmogoConfigInterface, ration);
 								// A feedSupportLoad of 0 turns off load support on the adapter.
 								// Any other value leaves the adapter's own setting.
 								if(adsmogoAdapter!=null&&platform.feedSupportLoad==0){
@@ -258,23 +257,23 @@ public class AdapterHelper {
 						} catch (Exception e) {
 							adsmogoAdapter = createFallbackAdapter(ration);
 						}
-					}else if(platform.feedType==2){//混合广告
+					}else if(platform.adNetworkType3==2){//混合广告
 						try {
-							Class c = Class.forName(platform.feedClass);
+							Class c = Class.forName(platform.thirdJsonAdapterName_Video);
 							if (c!=null) {
-								adsmogoAdapter = instantiateAdapter(platform.feedClass, adsmogoConfigInterface, ration);
+								adsmogoAdapter = instantiateAdapter(platform.thirdJsonAdapterName_Video, adsmogoConfigInterface, ration);
 								if(adsmogoAdapter!=null&&platform.feedSupportLoad==0){
 									adsmogoAdapter.setSupportLoad(false);
 								}
 							}else {
-								adsmogoAdapter = instantiateAdapter(platform.feedFallbackClass, adsmogoConfigInterface, ration);
+								adsmogoAdapter = instantiateAdapter(platform.adapterClassName_Video, adsmogoConfigInterface, ration);
 								if(adsmogoAdapter!=null&&platform.feedSupportLoad==0){
 									adsmogoAdapter.setSupportLoad(false);
 								}
 							}
 						} catch (Exception e) {
 							if (isRationSupported(adsmogoConfigInterface, ration)) {
-								adsmogoAdapter = instantiateAdapter(platform.feedFallbackClass, adsmogoConfigInterface, ration);
+								adsmogoAdapter = instantiateAdapter(platform.adapterClassName_Video, adsmogoConfigInterface, ration);
 								if(adsmogoAdapter!=null&&platform.feedSupportLoad==0){
 									adsmogoAdapter.setSupportLoad(false);
 								}
@@ -282,8 +281,8 @@ public class AdapterHelper {
 								adsmogoAdapter = createFallbackAdapter(ration);
 							}
 						}
-					}else if(platform.feedType==1){
-						adsmogoAdapter = instantiateAdapter(platform.feedFallbackClass, adsmogoConfigInterface, ration);
+					}else if(platform.adNetworkType3==1){
+						adsmogoAdapter = instantiateAdapter(platform.adapterClassName_Video, adsmogoConfigInterface, ration);
 						if(adsmogoAdapter!=null&&platform.feedSupportLoad==0){
 							adsmogoAdapter.setSupportLoad(false);
 						}
@@ -291,12 +290,12 @@ public class AdapterHelper {
 						adsmogoAdapter = createFallbackAdapter(ration);
 					}
 				}else if (adsmogoConfigInterface.getAdsmogoConfigCenter().getAdType() == 128) {//插屏
-					if (platform.interstitialType == 0) {
+					if (platform.adNetworkType2 == 0) {
 						try {
-							Class c = Class.forName(platform.interstitialClass);
+							Class c = Class.forName(platform.thirdJsonAdapterName_Interstitial);
 							if(c!=null){
 								L.i("AdsMOGO SDK","getNetworkAdapter classes != null");
-								adsmogoAdapter = instantiateAdapter(platform.interstitialClass, adsmogoConfigInterface, ration);
+								adsmogoAdapter = instantiateAdapter(platform.thirdJsonAdapterName_Interstitial, adsmogoConfigInterface, ration);
 								if(adsmogoAdapter!=null&&platform.interstitialSupportLoad==0){
 									adsmogoAdapter.setSupportLoad(false);
 								}
@@ -318,16 +317,16 @@ public class AdapterHelper {
 								adsmogoAdapter = createFallbackAdapter(ration);
 							}
 						}
-					}else if(platform.interstitialType==2){//混合广告
+					}else if(platform.adNetworkType2==2){//混合广告
 						try {
-							Class c = Class.forName(platform.interstitialClass);
+							Class c = Class.forName(platform.thirdJsonAdapterName_Interstitial);
 							if (c!=null) {
-								adsmogoAdapter = instantiateAdapter(platform.interstitialClass, adsmogoConfigInterface, ration);
+								adsmogoAdapter = instantiateAdapter(platform.thirdJsonAdapterName_Interstitial, adsmogoConfigInterface, ration);
 								if(adsmogoAdapter!=null&&platform.interstitialSupportLoad==0){
 									adsmogoAdapter.setSupportLoad(false);
 								}
 							}else {
-								adsmogoAdapter = instantiateAdapter(platform.interstitialFallbackClass, adsmogoConfigInterface, ration);
+								adsmogoAdapter = instantiateAdapter(platform.adapterClassName_Interstitial, adsmogoConfigInterface, ration);
 								if(adsmogoAdapter!=null&&platform.interstitialSupportLoad==0){
 									adsmogoAdapter.setSupportLoad(false);
 								}
@@ -343,7 +342,7 @@ public class AdapterHelper {
 									}
 								}
 							}else if (isRationSupported(adsmogoConfigInterface, ration)) {
-								adsmogoAdapter = instantiateAdapter(platform.interstitialFallbackClass, adsmogoConfigInterface, ration);
+								adsmogoAdapter = instantiateAdapter(platform.adapterClassName_Interstitial, adsmogoConfigInterface, ration);
 								if(adsmogoAdapter!=null&&platform.interstitialSupportLoad==0){
 									adsmogoAdapter.setSupportLoad(false);
 								}
@@ -351,7 +350,7 @@ public class AdapterHelper {
 								adsmogoAdapter = createFallbackAdapter(ration);
 							}
 						}
-					}else if(platform.interstitialType==1){
+					}else if(platform.adNetworkType2==1){
 						if(ration.isS2s){
 							ration.type=ration.type+1000;
 							adsmogoAdapter = instantiateAdapter(platform.interstitialS2sClass, adsmogoConfigInterface, ration);
@@ -362,12 +361,12 @@ public class AdapterHelper {
 								}
 							}
 						}else{
-							adsmogoAdapter = instantiateAdapter(platform.interstitialFallbackClass, adsmogoConfigInterface, ration);
+							adsmogoAdapter = instantiateAdapter(platform.adapterClassName_Interstitial, adsmogoConfigInterface, ration);
 							if(adsmogoAdapter!=null&&platform.interstitialSupportLoad==0){
 								adsmogoAdapter.setSupportLoad(false);
 							}
 						}
-					}else if (platform.interstitialType == 3) {//终端接入
+					}else if (platform.adNetworkType2 == 3) {//终端接入
 						// This uses the same slot mapping as for banners, but the config interface
 						// must be an AdsmogoInterstitial.
 						AdsmogoInterstitialListener adsmogoListener = ((AdsmogoInterstitial) adsmogoConfigInterface).getAdsmogoInterstitialListener();
@@ -404,12 +403,12 @@ public class AdapterHelper {
 						adsmogoAdapter = createFallbackAdapter(ration);
 					}
 				}else{
-					if (platform.interstitialType == 0) {
+					if (platform.adNetworkType2 == 0) {
 						try {
-							Class c = Class.forName(platform.interstitialClass);
+							Class c = Class.forName(platform.thirdJsonAdapterName_Interstitial);
 							if(c!=null){
 								L.i("AdsMOGO SDK","getNetworkAdapter classes != null");
-								adsmogoAdapter = instantiateAdapter(platform.interstitialClass, adsmogoConfigInterface, ration);
+								adsmogoAdapter = instantiateAdapter(platform.thirdJsonAdapterName_Interstitial, adsmogoConfigInterface, ration);
 							}else{
 								L.i("AdsMOGO SDK","getNetworkAdapter classes == null");
 								adsmogoAdapter = createFallbackAdapter(ration);
@@ -417,23 +416,23 @@ public class AdapterHelper {
 						} catch (Exception e) {
 							adsmogoAdapter = createFallbackAdapter(ration);
 						}
-					}else if(platform.interstitialType==2){
+					}else if(platform.adNetworkType2==2){
 						try {
-							Class c = Class.forName(platform.interstitialClass);
+							Class c = Class.forName(platform.thirdJsonAdapterName_Interstitial);
 							if (c!=null) {
-								adsmogoAdapter = instantiateAdapter(platform.interstitialClass, adsmogoConfigInterface, ration);
+								adsmogoAdapter = instantiateAdapter(platform.thirdJsonAdapterName_Interstitial, adsmogoConfigInterface, ration);
 							}else {
-								adsmogoAdapter = instantiateAdapter(platform.interstitialFallbackClass, adsmogoConfigInterface, ration);
+								adsmogoAdapter = instantiateAdapter(platform.adapterClassName_Interstitial, adsmogoConfigInterface, ration);
 							}
 						} catch (Exception e) {
 							if (isRationSupported(adsmogoConfigInterface, ration)) {
-								adsmogoAdapter = instantiateAdapter(platform.interstitialFallbackClass, adsmogoConfigInterface, ration);
+								adsmogoAdapter = instantiateAdapter(platform.adapterClassName_Interstitial, adsmogoConfigInterface, ration);
 							} else {
 								adsmogoAdapter = createFallbackAdapter(ration);
 							}
 						}
-					}else if(platform.interstitialType==1){
-						adsmogoAdapter = instantiateAdapter(platform.interstitialFallbackClass, adsmogoConfigInterface, ration);
+					}else if(platform.adNetworkType2==1){
+						adsmogoAdapter = instantiateAdapter(platform.adapterClassName_Interstitial, adsmogoConfigInterface, ration);
 					}else{
 						adsmogoAdapter = createFallbackAdapter(ration);
 					}
@@ -567,13 +566,13 @@ public class AdapterHelper {
 		try {
 			try {
 				// insc falls back to key "c", the same key cycleTime reads first, so one "c" value
-				// can set both. The default is 30.
-				extra.insc = extraJson.getInt("insc");
+				// can set both. Given in seconds and kept in milliseconds; the default is 30 s.
+				extra.insc = 1000 * extraJson.getInt("insc");
 			} catch (Exception e) {
 				try {
-					extra.insc =  extraJson.getInt("c") ;
+					extra.insc = 1000 * extraJson.getInt("c") ;
 				} catch (Exception exception) {
-					extra.insc = 30;
+					extra.insc = 30000;
 				}
 			}
 			
@@ -615,12 +614,13 @@ public class AdapterHelper {
 			}
 
 			try {
-				extra.cycleTime = extraJson.getInt("c");
+				// Seconds in the config, milliseconds here, as AdsmogoLayout compares it with 30000.
+				extra.cycleTime = 1000 * extraJson.getInt("c");
 			} catch (Exception e) {
 				try {
-					extra.cycleTime =  extraJson.getInt("cycle_time") ;
+					extra.cycleTime = 1000 * extraJson.getInt("cycle_time") ;
 				} catch (Exception exception) {
-					extra.cycleTime = 30;
+					extra.cycleTime = 30000;
 				}
 			}
 			

@@ -430,7 +430,7 @@ public abstract class AdsmogoAdapter {
 			L.d("AdsMOGO SDK", "startStaleDatedTimer");
 			shoutdownStaleDatedTimer();
 			staleDatedTimer = new Timer();
-			staleDatedTimer.schedule(new StaleDatedTask(this), STALE_DATED
+			staleDatedTimer.schedule(new StaleDatedTimeOutTask(this), STALE_DATED
 					* 1000 * 60);
 		}
 	}

@@ -35,7 +35,13 @@ public final class CountryCodeHelper {
 		// Check the Network Country ISO first
 		String countryCode = "";
 		TelephonyManager telephonyManager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
-		String deviceId = telephonyManager.getDeviceId();
+		String deviceId;
+		try {
+			deviceId = telephonyManager.getDeviceId();
+		} catch (SecurityException e) {
+			// Without READ_PHONE_STATE, and for any app from API 29, the id can't be read.
+			deviceId = null;
+		}
 		// A null or all-zero device id means only the locale is consulted, never the network ISO.
 		if ( deviceId == null || deviceId.equals( "000000000000000" ) ) {
 			// Probably using emulator

@@ -1,6 +1,7 @@
 package hugh.android.app.adsmogo.display;
 
 import android.app.Activity;
+import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
@@ -102,6 +103,10 @@ public class AdsmogoLayout extends RelativeLayout implements AdsmogoConfigInterf
     ViewGroup lastSubView = null;
     
     boolean                             transitioning = false;
+    
+    private ActivityLifecycleListener   lifecycleListener;
+    
+    private Application                 lifecycleApplication;
     
     /**
      * Use inflater or reflection or xml style , Must be in Activity , String appId
@@ -287,7 +292,9 @@ public class AdsmogoLayout extends RelativeLayout implements AdsmogoConfigInterf
         // activityStateFlag is never changed by them.
         if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
             // listener for activity state
-            activity.getApplication().registerActivityLifecycleCallbacks(new ActivityLifecycleListener(this));
+            lifecycleListener = new ActivityLifecycleListener(this);
+            lifecycleApplication = activity.getApplication();
+            lifecycleApplication.registerActivityLifecycleCallbacks(lifecycleListener);
         }
         
         adsMogoLayoutReference = new WeakReference<AdsmogoLayout>(this);
@@ -332,7 +339,7 @@ public class AdsmogoLayout extends RelativeLayout implements AdsmogoConfigInterf
         // the view is cleared after 820 ms.
         layout.cancelTimer();
         layout.timer = new Timer();
-        layout.timer.schedule(new ClearViewTask(layout, group), 820L);
+        layout.timer.schedule(new HideTask(layout, group), 820L);
     }
     
     /**
@@ -729,6 +736,12 @@ public class AdsmogoLayout extends RelativeLayout implements AdsmogoConfigInterf
             adsMogoCore.cancelRequests();
             adsMogoCore.release();
             adsMogoCore = null;
+        }
+        
+        // The callbacks outlive the activity; left registered they would touch a collected one.
+        if(lifecycleListener != null) {
+            lifecycleApplication.unregisterActivityLifecycleCallbacks(lifecycleListener);
+            lifecycleListener = null;
         }
         
         AdsmogoCacheManager.clearCache();

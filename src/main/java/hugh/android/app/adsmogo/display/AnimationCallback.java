@@ -22,7 +22,7 @@ final class AnimationCallback implements Animation.AnimationListener {
 		if (viewgroup != null) {
 			group = viewgroup;
 			// The supplied view is attached at construction, before the animation starts.
-			layout.attachSubView(viewgroup);
+			AdsmogoLayout.startRemoveTimer(layout, viewgroup);
 		}
 	}
 

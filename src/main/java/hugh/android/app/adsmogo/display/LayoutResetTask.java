@@ -1,7 +1,7 @@
 package hugh.android.app.adsmogo.display;
 
 /**
- * Scheduler task that resets the given layout through AdsmogoLayout.resetLayout.
+ * Scheduler task that resets the given layout through AdsmogoLayout.loadInstalledApps.
  */
 final class LayoutResetTask implements Runnable {
 
@@ -14,6 +14,6 @@ final class LayoutResetTask implements Runnable {
 
 	@Override
 	public final void run() {
-		AdsmogoLayout.resetLayout(layout);
+		AdsmogoLayout.loadInstalledApps(layout);
 	}
 }

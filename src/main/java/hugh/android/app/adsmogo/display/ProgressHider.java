@@ -25,7 +25,7 @@ final class ProgressHider implements InterpolatedTimeListener {
 		// The transitioning flag is cleared first, so later frames above 0.5 skip this block and
 		// the teardown runs only once.
 		if (f > 0.5F & layout.transitioning) {
-			layout.setTransitioning(false);
+			AdsmogoLayout.resetTransitioning(layout, false);
 			if (container != null) {
 				if (!(container instanceof NativeWebView)) {
 					int i = container.getChildCount();

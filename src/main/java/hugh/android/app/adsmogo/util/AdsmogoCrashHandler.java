@@ -121,7 +121,7 @@ public final class AdsmogoCrashHandler implements
 						+ "/MOGO/CrashInfos";
 				File file = new File(filePath);
 				if (!file.exists()) {
-					file.mkdir();
+					file.mkdirs();
 				}
 				String fileName = "MogoCrashLog.log";
 				FileOutputStream fw = new FileOutputStream(filePath + "/"
@@ -255,7 +255,7 @@ public final class AdsmogoCrashHandler implements
 			} catch (InterruptedException e) {
 				e.printStackTrace();
 			}
-			android.os.Process.myPid();
+			android.os.Process.killProcess(android.os.Process.myPid());
 		}
 	}
 

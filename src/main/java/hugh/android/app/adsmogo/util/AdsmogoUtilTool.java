@@ -22,7 +22,7 @@ import android.webkit.WebView;
 import android.widget.Toast;
 import android.widget.ZoomButtonsController;
 
-import hugh.android.app.adsmogo.adp.AdapterHelper;
+import hugh.android.app.adsmogo.adapter.AdapterHelper;
 import hugh.android.app.adsmogo.controller.service.UpdateService;
 import hugh.android.app.adsmogo.model.PlatformInfo;
 
@@ -286,7 +286,7 @@ public class AdsmogoUtilTool {
 			info.adapterClassName_Banner = "hugh.android.app.adsmogo.adp.a2.AdsmogoS2sAdapter";
 			info.thirdJsonAdapterName_Banner = "";
 			info.adNetworkType2 = 1;
-			info.adapterClassName_Interstitial = "hugh.android.app.adsmogo.adp.a2.AdsmogoItlAdapter";
+			info.adapterClassName_Interstitial = "hugh.android.app.adsmogo.adp.interstitial.AdsmogoItlAdapter";
 			info.thirdJsonAdapterName_Interstitial = "";
 			info.haveThreeClickedRedirect = 1;
 			info.adNetworkType_splash = 1;
@@ -369,7 +369,7 @@ public class AdsmogoUtilTool {
 			break;
 		case 21:
 			info.adNetworkType = 2;
-			info.adapterClassName_Banner = "hugh.android.app.adsmogo.adp.a2.AXdXCXhXiXnXaApiAdapter";
+			info.adapterClassName_Banner = "hugh.android.app.adsmogo.adp.interstitial.AXdXCXhXiXnXaApiAdapter";
 			info.thirdJsonAdapterName_Banner = "hugh.android.app.adsmogo.adp.sdk.AdChinaAdapter";
 			info.adNetworkType2 = 2;
 			info.adapterClassName_Interstitial = "hugh.android.app.adsmogo.adp.a2.AXdXCXhXiXnXaXInterstitalApiAdapter";
@@ -378,7 +378,7 @@ public class AdsmogoUtilTool {
 			info.adapterClassName_Video = "hugh.android.app.adsmogo.adp.a2.AXdXCXhXiXnXaVideoApiAdapter";
 			info.thirdJsonAdapterName_Video = "hugh.android.app.adsmogo.adp.sdk.AdChinaInterstitalAdapter";
 			info.adNetworkType_splash = 2;
-			info.adapterClassName_Splash = "hugh.android.app.adsmogo.adp.a2.AXdXCXhXiXnXaSplashApiAdapter";
+			info.adapterClassName_Splash = "hugh.android.app.adsmogo.adp.interstitial.AXdXCXhXiXnXaSplashApiAdapter";
 			info.thirdJsonAdapterName_Splash = "hugh.android.app.adsmogo.adp.sdk.AdChinaSplashAdapter";
 			info.haveThreeClickedRedirect = 1;
 			info.haveThreeClickedRedirect_video = 1;
@@ -639,7 +639,7 @@ public class AdsmogoUtilTool {
 			break;
 		case 66:
 			info.adNetworkType = 1;
-			info.adapterClassName_Banner = "hugh.android.app.adsmogo.adp.a2.APIAdapter";
+			info.adapterClassName_Banner = "hugh.android.app.adsmogo.adp.interstitial.APIAdapter";
 			info.thirdJsonAdapterName_Banner = "";
 			info.adNetworkType2 = 0;
 			info.adapterClassName_Interstitial = "";
@@ -955,7 +955,7 @@ public class AdsmogoUtilTool {
 			// null and the download goes to the fallback list instead.
 			final ResolveInfo info = context.getPackageManager().resolveService(intent, 0);
 			if(null == info) {
-				AdapterHelper.startDownloadFallback(context, fallbackList, url);
+				AdapterHelper.openUrl(context, fallbackList, url);
 			} else {
 				// An empty URL is reported only in the service branch. The fallback branch is
 				// given the URL as it is.

@@ -3,7 +3,7 @@ package hugh.android.app.adsmogo.controller.adsmogoconfigsource;
 import android.app.Activity;
 import android.text.TextUtils;
 
-import hugh.android.app.adsmogo.adp.AdapterHelper;
+import hugh.android.app.adsmogo.adapter.AdapterHelper;
 import hugh.android.app.adsmogo.av.LocalConfigReader;
 import hugh.android.app.adsmogo.controller.AdsmogoNetWorkHelper;
 import hugh.android.app.adsmogo.itl.AdsmogoConfigInterface;
@@ -93,7 +93,8 @@ public final class AdsmogoConfigCallService {
 			L.i("AdsMOGO SDK", "getConfigData url is :" + url);
 			fetchedConfigData = netWorkHelper.getContentByGetType(url);
 			L.i("AdsMOGO SDK", "getConfigData is :" + fetchedConfigData);
-			if (!TextUtils.isEmpty(fetchedConfigData) && AdsmogoUtilTool.hasRtsField(fetchedConfigData)) {
+			if (!TextUtils.isEmpty(fetchedConfigData) && (AdsmogoUtilTool.hasRtsField(fetchedConfigData)
+					|| fetchedConfigData.replace("\n", "").equals("[\"empty\"]"))) {
 				L.i("AdsMOGO SDK", "getConfigData is not null");
 				configInterface.getScheduler();
 				if (fetchedConfigData.replace("\n", "").equals("[\"empty\"]")) {
@@ -101,7 +102,7 @@ public final class AdsmogoConfigCallService {
 					break;
 				} else {
 					L.i("AdsMOGO SDK", "getConfigData is no Empty");
-					configData = AdapterHelper.parseConfig(fetchedConfigData, configCenter.getCountryCode());
+					configData = AdapterHelper.parseConfigData(fetchedConfigData, configCenter.getCountryCode());
 					//解析成功后保存获取到的配置
 					if(configData != null){
 						WeakReference<Activity> weakReference = configInterface.getActivityReference();

@@ -12,7 +12,7 @@ import hugh.android.app.adsmogo.controller.adsmogoconfigsource.source.RamConfigS
 import hugh.android.app.adsmogo.controller.adsmogoconfigsource.source.RomConfigSource;
 import hugh.android.app.adsmogo.controller.adsmogoconfigsource.source.ServiceConfigSource;
 import hugh.android.app.adsmogo.util.AdsmogoUtil;
-import hugh.android.app.adsmogo.util.CrashReporter;
+import hugh.android.app.adsmogo.util.AdsmogoCrashHandler;
 import hugh.android.app.adsmogo.util.L;
 
 import java.util.ArrayList;
@@ -110,7 +110,7 @@ final class RefreshConfigTask implements Runnable{
 				source.configInterface.isReadyLoadAd();
 		    	L.d("AdsMOGO SDK", "crash cl:"+source.configCenter.adsMogoConfigDataList.getCurConfigData().getExtra().cl);
 		    	if(source.configCenter.adsMogoConfigDataList.getCurConfigData().getExtra().cl){
-		    		CrashReporter.enable(source.activity.getApplicationContext(), source.configCenter.getAppid());
+		    		AdsmogoCrashHandler.getInstance(source.activity.getApplicationContext(), source.configCenter.getAppid());
 		    	}
 		    } else {
 		    	if (source.configCenter.getAdType()!= 32) {

@@ -1,6 +1,6 @@
 package hugh.android.app.adsmogo.controller.adsmogoconfigsource;
 
-import hugh.android.app.adsmogo.util.CrashReporter;
+import hugh.android.app.adsmogo.util.AdsmogoCrashHandler;
 import hugh.android.app.adsmogo.util.L;
 
 import java.util.TimerTask;
@@ -23,7 +23,7 @@ final class SplashConfigTask extends TimerTask{
 			refreshTask.source.configInterface.isReadyLoadAd();
 			L.d("AdsMOGO SDK", "crash cl:"+refreshTask.source.configCenter.adsMogoConfigDataList.getCurConfigData().getExtra().cl);
 			if(refreshTask.source.configCenter.adsMogoConfigDataList.getCurConfigData().getExtra().cl){
-				CrashReporter.enable(refreshTask.source.activity.getApplicationContext(), refreshTask.source.configCenter.getAppid());
+				AdsmogoCrashHandler.getInstance(refreshTask.source.activity.getApplicationContext(), refreshTask.source.configCenter.getAppid());
 			}
 		} else {
 			refreshTask.source.configInterface.isSplashNotGetInfo();

@@ -2,7 +2,7 @@ package hugh.android.app.adsmogo.controller.adsmogoconfigsource.express;
 
 import android.app.Activity;
 
-import hugh.android.app.adsmogo.display.LocalConfigReader;
+import hugh.android.app.adsmogo.av.LocalConfigReader;
 import hugh.android.app.adsmogo.controller.adsmogoconfigsource.AdsmogoConfigCenter;
 import hugh.android.app.adsmogo.controller.adsmogoconfigsource.AdsmogoConfigData;
 import hugh.android.app.adsmogo.controller.adsmogoconfigsource.AdsmogoConfigSource;
@@ -64,7 +64,7 @@ public final class ExpressSecondStep extends AdsmogoConfigSource {
 		int adType = configCenter.getAdType();
 		String countryCode = configCenter.getCountryCode();
 		// Reads the config saved locally for the same app id, ad type and country code.
-		AdsmogoConfigData rom = LocalConfigReader.loadData(activity, appid,
+		AdsmogoConfigData rom = LocalConfigReader.readConfigData(activity, appid,
 				"" + adType, countryCode);
 
 		if (rom == null) {
@@ -86,7 +86,7 @@ public final class ExpressSecondStep extends AdsmogoConfigSource {
 			}
 			L.i("AdsMOGO SDK", "rom not is null");
 
-			rom.setExtra(LocalConfigReader.loadExtra(activity));
+			rom.setExtra(LocalConfigReader.readExtra(activity));
 
 			configCenter.adsMogoConfigDataList.addConfigData(rom);
 

@@ -5,7 +5,7 @@ import android.content.res.AssetManager;
 import android.text.TextUtils;
 
 import hugh.android.app.adsmogo.adapter.AdapterHelper;
-import hugh.android.app.adsmogo.display.LocalConfigReader;
+import hugh.android.app.adsmogo.av.LocalConfigReader;
 import hugh.android.app.adsmogo.itl.AdsmogoConfigInterface;
 import hugh.android.app.adsmogo.util.L;
 
@@ -22,9 +22,9 @@ import org.json.JSONObject;
  * Get local offline configuration
  * 
  */
-public final class AdsmogoConfigOfflineFileSource extends AdsmogoConfigSource {
+public final class FinalConfigSource extends AdsmogoConfigSource {
 
-	public AdsmogoConfigOfflineFileSource(AdsmogoConfigInterface configInterface) {
+	public FinalConfigSource(AdsmogoConfigInterface configInterface) {
 		super(configInterface);
 	}
 
@@ -59,7 +59,7 @@ public final class AdsmogoConfigOfflineFileSource extends AdsmogoConfigSource {
 			// The asset name is the app id plus ".config". If the asset is missing, an IOException
 			// is thrown and caught below, so the load just ends after a log line.
 			InputStream is = am.open(appid + ".config");
-			String result = AdsmogoConfigOfflineFileSource.readStream(is);
+			String result = FinalConfigSource.readStream(is);
 			this.parseOfflineConfigurationString(result, appid, adType);
 		} catch (IOException e) {
 			L.v("AdsMOGO SDK", "No Offline File");
@@ -146,7 +146,7 @@ public final class AdsmogoConfigOfflineFileSource extends AdsmogoConfigSource {
 					configCenter.adsMogoConfigDataList.addConfigData(adsmogoConfigData);
 				}
 				// The section is saved locally even when parsing returned null.
-				LocalConfigReader.saveConfig(activity, appid, "" + adType, countryCode, adsJson.toString());
+				LocalConfigReader.saveConfigFromNet(activity, appid, "" + adType, countryCode, adsJson.toString());
 			}
 		} catch (JSONException e) {
 			L.e("AdsMOGO SDK", "Unable to parse response from JSON. This may or may not be fatal.", e);
