@@ -33,6 +33,7 @@ public class AppDetailActivity extends AppWithActionBarActivity {
     ad = getIntent().getParcelableExtra("ad");
     if (ad == null) {
       finish();
+      return;
     }
     AppDetail appDetail = (AppDetail)findViewById(R.id.wdj_ads_activity_root);
     appDetail.initAds(ad);

@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.os.SystemClock;
 
-import com.brarofen.ads.sdk.Ads$AdFormat;
+import com.brarofen.ads.sdk.Ads;
 import com.brarofen.ads.sdk.AdsSdk;
 import com.brarofen.ads.sdk.events.AdNoAdsFoundEvent;
 import com.brarofen.ads.sdk.events.AdPresentEvent;
@@ -85,7 +85,7 @@ class BannerHandler extends Handler {
                         banner.addView(banner.createAdView(ad));
                         banner.scheduleRefresh(banner.delay);
                         AdsSdk.bus.post(new AdPresentEvent(
-                            Ads$AdFormat.banner,
+                            Ads.AdFormat.banner,
                             banner.adLoader.adTag,
                             banner.adLoader.options));
                     }
@@ -97,14 +97,15 @@ class BannerHandler extends Handler {
                 String adTag = (String) objs[0];
                 Throwable throwable = (Throwable) objs[1];
                 banner.loading = false;
-                // End of data after at least one page restarts from offset 0; with nothing ever
-                // received it is reported as no ads.
-                if (banner.pendingAds != 0) {
+                // End of data after at least one page restarts from offset 0 while an ad is
+                // shown; with nothing received, or nothing left after filtering, it is reported
+                // as no ads.
+                if (banner.pendingAds != 0 && banner.getChildCount() != 0) {
                     banner.pendingAds = 0;
                     banner.requestLoad();
                 } else {
                     AdsSdk.bus.post(new AdNoAdsFoundEvent(
-                        Ads$AdFormat.banner,
+                        Ads.AdFormat.banner,
                         banner.adLoader.adTag,
                         banner.adLoader.options,
                         adTag,

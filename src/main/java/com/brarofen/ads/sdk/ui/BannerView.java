@@ -9,9 +9,9 @@ import android.view.View;
 import android.widget.ViewFlipper;
 
 import com.squareup.otto.Subscribe;
-import com.brarofen.ads.sdk.Ads$AdFormat;
+import com.brarofen.ads.sdk.Ads;
 import com.brarofen.ads.sdk.AdsSdk;
-import com.brarofen.ads.sdk.R$layout;
+import com.brarofen.ads.sdk.R;
 import com.brarofen.ads.sdk.events.DownloadEvent;
 import com.brarofen.ads.sdk.events.MuceActivityEvent;
 import com.brarofen.ads.sdk.events.PackageEvent;
@@ -55,11 +55,11 @@ public class BannerView extends ViewFlipper implements AdLoaderListener {
     private final int layoutId;
 
     public BannerView(Context context, String adTag) {
-        this(context, adTag, R$layout.banner);
+        this(context, adTag, R.layout.banner);
     }
 
     public BannerView(Context context, String adTag, int layoutId) {
-        this(context, adTag, layoutId, R$layout.confirm_download);
+        this(context, adTag, layoutId, R.layout.confirm_download);
     }
 
     public BannerView(Context context, String adTag, int layoutId, int confirmLayoutId) {
@@ -76,7 +76,7 @@ public class BannerView extends ViewFlipper implements AdLoaderListener {
 
         // This view is the loader's listener, so onGotAds and onGotEof may arrive off the UI
         // thread; both only post to the handler.
-        adLoader = new AdLoader(Ads$AdFormat.banner, adTag, null, this);
+        adLoader = new AdLoader(Ads.AdFormat.banner, adTag, null, this);
 
         setInAnimation(context, android.R.anim.slide_in_left);
         setOutAnimation(context, android.R.anim.slide_out_right);

@@ -6,9 +6,8 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import com.squareup.otto.Subscribe;
-import com.brarofen.ads.sdk.Ads$AdFormat;
-import com.brarofen.ads.sdk.R$color;
-import com.brarofen.ads.sdk.R$id;
+import com.brarofen.ads.sdk.Ads;
+import com.brarofen.ads.sdk.R;
 import com.brarofen.ads.sdk.events.DownloadEvent;
 import com.brarofen.ads.sdk.events.PackageEvent;
 import com.brarofen.ads.sdk.models.Ad;
@@ -26,21 +25,21 @@ public class ConfirmDialog extends Dialog {
         this.ad = ad;
         // True only for interstitial ads that carry at least one banner; passed on to the install
         // click.
-        this.hasBanners = (ad.adFormat == Ads$AdFormat.interstitial
+        this.hasBanners = (ad.adFormat == Ads.AdFormat.interstitial
             && ad.banner != null
             && ad.banner.length > 0);
         setCancelable(true);
         setContentView(layoutId);
-        getWindow().setBackgroundDrawableResource(R$color.translucent_background_color);
+        getWindow().setBackgroundDrawableResource(R.color.translucent_background_color);
         AdViewBinders.icon.bindDialog(ad, this);
         AdViewBinders.title.bindDialog(ad, this);
         AdViewBinders.description.bindDialog(ad, this);
         AdViewBinders.detailImage.bindDialog(ad, this);
         AdViewBinders.actionButton.bindDialog(ad, this);
-        View button = findViewById(R$id.wdj_ad_install);
+        View button = findViewById(R.id.wdj_ad_install);
         if (button != null)
           button.setOnClickListener(new InstallClickListener(this));
-        button = findViewById(R$id.wdj_ad_cancel);
+        button = findViewById(R.id.wdj_ad_cancel);
         if (button != null)
           button.setOnClickListener(new CancelClickListener(this));
         setOnShowListener(new ConfirmShowListener(this));

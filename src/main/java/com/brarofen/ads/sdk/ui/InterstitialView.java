@@ -50,6 +50,8 @@ public class InterstitialView extends FrameLayout implements AdLoader.AdLoaderLi
     private boolean presentEventPosted = false;
     // Set when an ad should be shown as soon as more ads arrive
     private boolean pendingShow = false;
+    // Set when the position wrapped to 0 and no ad was shown since
+    private boolean wrapped = false;
     private AtomicInteger position;
     // Index just past the highest loaded ad
     private int loadedEnd = -1;
@@ -77,6 +79,7 @@ public class InterstitialView extends FrameLayout implements AdLoader.AdLoaderLi
     private void showAd(final Ad ad) {
         if (ad != null) {
             this.currentAd = ad;
+            this.wrapped = false;
             AdsSdk.bus.post(MuceActivityEvent.shown(1, ad));
             AdsSdk.bidTracker.markShown(ad.bidId);
             View view = this.bannerView;
@@ -248,10 +251,16 @@ public class InterstitialView extends FrameLayout implements AdLoader.AdLoaderLi
     @Override
     public void onGotEof(String str, Throwable th) {
         // At the end of the list the position wraps to 0 and the cycle starts again. It is
-        // reported as no ads only when nothing was read since the start.
-        if (this.position.get() != 0) {
+        // reported as no ads when nothing was read since the start, or when a whole cycle after
+        // a wrap showed nothing.
+        if (this.position.get() != 0 && !this.wrapped) {
+            this.wrapped = true;
             this.position.set(0);
-            showNext();
+            // Only a show that waits for an ad goes on at once; the shown ad stays otherwise.
+            if (this.pendingShow) {
+                this.pendingShow = false;
+                showNext();
+            }
             return;
         }
         AdsSdk.bus.post(new AdNoAdsFoundEvent(Ads.AdFormat.interstitial, this.adLoader.tag, this.adLoader.requestParams, str, th));
