@@ -30,7 +30,8 @@ import java.util.Map;
  * The SDK's shared state. init fills it once per process, before any ad view is built.
  */
 public class AdsSdk {
-  static final String SERVER = "http://ads.brarofen.example/";
+  // The ad server
+  public static final String SERVER = "http://ads.brarofen.example/";
 
   public static Bus bus;
   public static Picasso picasso;

@@ -32,8 +32,6 @@ public class AdLoader {
   public interface AdLoaderListener extends com.brarofen.ads.sdk.utils.AdLoaderListener {
   }
 
-  static final String ADS_URL = "http://ads.brarofen.example/ads/";
-
   public final Ads.AdFormat adFormat;
   public final String adTag;
   public final String tag;
@@ -53,7 +51,7 @@ public class AdLoader {
   }
 
   public void load(final int start, final int count) {
-    Uri.Builder url = Uri.parse(ADS_URL).buildUpon()
+    Uri.Builder url = Uri.parse(AdsSdk.SERVER).buildUpon().appendPath("ads")
         .appendPath(adFormat.name()).appendPath(tag)
         .appendQueryParameter("media_pid", AdsSdk.mediaPid);
     for (Map.Entry<String, String> param : AdsSdk.commonParams.entrySet()) {
