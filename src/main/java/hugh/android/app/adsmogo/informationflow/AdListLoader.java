@@ -60,18 +60,9 @@ final class AdListLoader implements Runnable {
 		if (!TextUtils.isEmpty(josn)) {
 
             mFlow.adList = mFlow.parseInformationFlowList(josn, isGetAd);
-            if (null != mFlow.listener) {
-				if (mFlow.adList != null && mFlow.adList.size() > 0) {
-                    mFlow.listener.onSuccess();
-				} else {
-                    mFlow.listener.onError();
-				}
-			}
 		} else {
-			if (null != mFlow.listener) {
-                mFlow.listener.onError();
-			}
 			L.e("AdsMOGO SDK","json is null");
 		}
+		mFlow.onListLoaded();
 	}
 }

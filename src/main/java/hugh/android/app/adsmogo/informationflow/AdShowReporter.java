@@ -1,7 +1,7 @@
 package hugh.android.app.adsmogo.informationflow;
 
 import hugh.android.app.adsmogo.informationflow.util.AdEventSender;
-import hugh.android.app.adsmogo.informationflow.util.DeviceInfoProvider;
+import hugh.android.app.adsmogo.informationflow.util.DeviceInfo;
 
 final class AdShowReporter implements Runnable {
 	private AdsmogoInformationFlow mFlow;
@@ -16,7 +16,7 @@ final class AdShowReporter implements Runnable {
 	@Override
 	public final void run() {
 		AdEventSender saser = new AdEventSender();
-		String mUUID = DeviceInfoProvider.getUuid(this.mFlow.activity);
+		String mUUID = DeviceInfo.getImei(this.mFlow.activity);
 		saser.send(this.mFlow.activity, this.mFlow.appId, this.adid,
 				48, mUUID);
 	}

@@ -1,7 +1,7 @@
 package hugh.android.app.adsmogo.informationflow;
 
 import hugh.android.app.adsmogo.informationflow.util.AdEventSender;
-import hugh.android.app.adsmogo.informationflow.util.DeviceInfoProvider;
+import hugh.android.app.adsmogo.informationflow.util.DeviceInfo;
 
 final class AdTrackReporter implements Runnable {
 	private AdInfoLoader mLoader;
@@ -15,7 +15,7 @@ final class AdTrackReporter implements Runnable {
 	@Override
 	public final void run() {
 		AdEventSender saser = new AdEventSender();
-		String mUUID = DeviceInfoProvider.getUuid(this.mLoader.mFlow.activity);
+		String mUUID = DeviceInfo.getImei(this.mLoader.mFlow.activity);
 		saser.send(this.mLoader.mFlow.activity, this.mLoader.mFlow.appId, this.adid,
 				48, mUUID);
 	}

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import hugh.android.app.adsmogo.informationflow.util.DeviceInfo;
 import hugh.android.app.adsmogo.informationflow.util.L;
 import hugh.android.app.adsmogo.informationflow.util.OfflineDataSender;
-import hugh.android.app.adsmogo.informationflow.util.TaskScheduler;
+import hugh.android.app.adsmogo.natives.util.Scheduler;
 
 import java.util.ArrayList;
 import java.util.Random;
@@ -34,12 +34,29 @@ public class AdsmogoInformationFlow {
 	
 	InformationFlowList adList = null;
 
-	public void setAdsmogoInformationFlowListener(
+	boolean listLoaded = false;
+
+	/** A listener set after the list has come still gets onSuccess or onError. */
+	public synchronized void setAdsmogoInformationFlowListener(
 			AdsmogoInformationFlowListener listener) {
 		this.listener = listener;
+		if (listLoaded) {
+			onListLoaded();
+		}
+	}
+
+	synchronized void onListLoaded() {
+		listLoaded = true;
+		if (null != listener) {
+			if (adList != null && adList.size() > 0) {
+				listener.onSuccess();
+			} else {
+				listener.onError();
+			}
+		}
 	}
 	
-	private final TaskScheduler executor = new TaskScheduler();
+	private final Scheduler executor = new Scheduler();
 
 	public AdsmogoInformationFlow(Activity activity, String appId,
 			int channelId, int adtype, int strategy, int shards,
@@ -64,7 +81,7 @@ public class AdsmogoInformationFlow {
 		new Thread(new OfflineDataSender(this.activity, appId)).start();
 		new Thread(new ActivityStatsTask(activity,appId)).start();
 
-		executor.schedule(new AdListLoader(this, activity, appId, channelId, adtype, strategy, shards,
+		executor.scheduleTask(new AdListLoader(this, activity, appId, channelId, adtype, strategy, shards,
 				isGetAd), 0L, TimeUnit.SECONDS);
 	}
 

@@ -217,8 +217,8 @@ public final class DeviceInfo {
 
 	/**
 	 * Keeps the first /proc/meminfo line's value with tabs and spaces removed, lowercased. For
-	 * example, "MemTotal:   1024 kB" becomes "1024kb". If the read throws IOException, memInfo
-	 * stays null and the next call retries.
+	 * example, "MemTotal:   1024 kB" becomes "1024kb". If the read fails (runCommand then gives no
+	 * "key: value" line), memInfo stays null and the next call retries.
 	 */
 	public static synchronized String getMemInfo(Context context) { 
 		if (memInfo == null){
@@ -234,7 +234,7 @@ public final class DeviceInfo {
 				String total = teminfos[1].replace("\t", "").replace(" ", "").toLowerCase();
 
 				memInfo = total;
-			} catch (IOException e) {
+			} catch (Exception e) {
 				L.i("fetch_process_info", "ex=" + e.toString());
 			}
 		}
