@@ -60,7 +60,7 @@ public class AdsmogoInformationFlowTest {
 	@Before
 	public void setUp() {
 		events.clear();
-		// the device is on wifi (Robolectric's default network has no type name)
+		// the network is named WIFI (Robolectric's default network has no type name)
 		NetworkInfo wifi = ((ConnectivityManager) RuntimeEnvironment.getApplication()
 				.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
 		ReflectionHelpers.setField(wifi, "mTypeName", "WIFI");
@@ -87,7 +87,7 @@ public class AdsmogoInformationFlowTest {
 		return found;
 	}
 
-	static String offlineData(Activity activity) throws InterruptedException {
+	static String offlineData(Activity activity) {
 		OfflineDataStore store = new OfflineDataStore();
 		store.open(activity);
 		return store.readData();
