@@ -79,7 +79,7 @@ public class AdapterHelper {
 				ration.type=ration.type+1000;
 				AdsmogoAdapter s2sAdapter;
 				if(isFirst){
-					s2sAdapter = instantiateAdapter("hugh.android.app.adsmogo.adp.a2.AdsmogoS2sAdapter", adsmogoConfigInterface, ration);
+					s2sAdapter = instantiateAdapter("hugh.android.app.adsmogo.adp.interstitial.AdsmogoS2sAdapter", adsmogoConfigInterface, ration);
 				}else{
 					// For an unknown platform, s2s rations get the s2s banner adapter on the first
 					// call, and the s2s interstitial adapter later only for ad type 128. Every

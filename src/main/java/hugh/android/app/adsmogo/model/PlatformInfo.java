@@ -27,7 +27,7 @@ public class PlatformInfo {
 	public int haveThreeClickedRedirect_video;
 
 	/** Server-to-server adapters, the ones the table gives type 2000. */
-	public String bannerS2sClass = "hugh.android.app.adsmogo.adp.a2.AdsmogoS2sAdapter";
+	public String bannerS2sClass = "hugh.android.app.adsmogo.adp.interstitial.AdsmogoS2sAdapter";
 	public String interstitialS2sClass = "hugh.android.app.adsmogo.adp.interstitial.AdsmogoItlAdapter";
 
 	/** 0 turns preloading off for the adapter created; no table entry does. */

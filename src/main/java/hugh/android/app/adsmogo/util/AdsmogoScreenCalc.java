@@ -40,6 +40,16 @@ public class AdsmogoScreenCalc {
 	}
 	
 	/**
+	 * convertToScreenPixels
+	 * @param px 整型像素
+	 * @param context 取其density
+	 * @return 整型
+	 */
+	public static int convertToScreenPixels(int px, Context context) {
+		return convertToScreenPixels(px, (double) context.getResources().getDisplayMetrics().density);
+	}
+
+	/**
 	 * getDPI
 	 * @return 获取DPI密度
 	 */

@@ -283,14 +283,14 @@ public class AdsmogoUtilTool {
 		switch (platformType) {
 		case 2000:
 			info.adNetworkType = 1;
-			info.adapterClassName_Banner = "hugh.android.app.adsmogo.adp.a2.AdsmogoS2sAdapter";
+			info.adapterClassName_Banner = "hugh.android.app.adsmogo.adp.interstitial.AdsmogoS2sAdapter";
 			info.thirdJsonAdapterName_Banner = "";
 			info.adNetworkType2 = 1;
 			info.adapterClassName_Interstitial = "hugh.android.app.adsmogo.adp.interstitial.AdsmogoItlAdapter";
 			info.thirdJsonAdapterName_Interstitial = "";
 			info.haveThreeClickedRedirect = 1;
 			info.adNetworkType_splash = 1;
-			info.adapterClassName_Splash = "hugh.android.app.adsmogo.adp.a2.AdsmogoS2sAdapter";
+			info.adapterClassName_Splash = "hugh.android.app.adsmogo.adp.interstitial.AdsmogoS2sAdapter";
 			info.thirdJsonAdapterName_Splash = "";
 			break;
 		case 1:
@@ -328,7 +328,7 @@ public class AdsmogoUtilTool {
 		case 48:
 		case 54:
 			info.adNetworkType = 1;
-			info.adapterClassName_Banner = "hugh.android.app.adsmogo.adp.a2.PublicCustomAdapter";
+			info.adapterClassName_Banner = "hugh.android.app.adsmogo.adp.interstitial.PublicCustomAdapter";
 			info.thirdJsonAdapterName_Banner = "";
 			info.adNetworkType2 = 1;
 			info.adapterClassName_Interstitial = "hugh.android.app.adsmogo.adp.a2.PublicCustomInterstitialAdapter";
@@ -339,7 +339,7 @@ public class AdsmogoUtilTool {
 			info.thirdJsonAdapterName_Video = "";
 			info.haveThreeClickedRedirect_video = 1;
 			info.adNetworkType_splash = 1;
-			info.adapterClassName_Splash = "hugh.android.app.adsmogo.adp.a2.PublicCustomAdapter";
+			info.adapterClassName_Splash = "hugh.android.app.adsmogo.adp.interstitial.PublicCustomAdapter";
 			info.thirdJsonAdapterName_Splash = "";
 			break;
 		case 12:
@@ -473,7 +473,7 @@ public class AdsmogoUtilTool {
 			break;
 		case 33:
 			info.adNetworkType = 2;
-			info.adapterClassName_Banner = "hugh.android.app.adsmogo.adp.a2.AXdXwXoApiAdapter";
+			info.adapterClassName_Banner = "hugh.android.app.adsmogo.adp.interstitial.AXdXwXoApiAdapter";
 			info.thirdJsonAdapterName_Banner = "hugh.android.app.adsmogo.adp.sdk.AdwoAdapter";
 			info.adNetworkType2 = 0;
 			info.adapterClassName_Interstitial = "";
@@ -494,7 +494,7 @@ public class AdsmogoUtilTool {
 			break;
 		case 35:
 			info.adNetworkType = 1;
-			info.adapterClassName_Banner = "hugh.android.app.adsmogo.adp.a2.SXmXaXaXtXoAdapter";
+			info.adapterClassName_Banner = "hugh.android.app.adsmogo.adp.interstitial.SXmXaXaXtXoAdapter";
 			info.thirdJsonAdapterName_Banner = "";
 			info.adNetworkType2 = 1;
 			info.adapterClassName_Interstitial = "hugh.android.app.adsmogo.adp.a2.SXmXaXaXtXoInterstitialAdapter";
@@ -511,7 +511,7 @@ public class AdsmogoUtilTool {
 			break;
 		case 39:
 			info.adNetworkType = 1;
-			info.adapterClassName_Banner = "hugh.android.app.adsmogo.adp.a2.AnMobAPIAdapter";
+			info.adapterClassName_Banner = "hugh.android.app.adsmogo.adp.interstitial.AnMobAPIAdapter";
 			info.thirdJsonAdapterName_Banner = "";
 			info.adNetworkType2 = 0;
 			info.adapterClassName_Interstitial = "";
@@ -558,7 +558,7 @@ public class AdsmogoUtilTool {
 			break;
 		case 50:
 			info.adNetworkType = 2;
-			info.adapterClassName_Banner = "hugh.android.app.adsmogo.adp.a2.FXrXaXcXtXaXlAdapter";
+			info.adapterClassName_Banner = "hugh.android.app.adsmogo.adp.interstitial.FXrXaXcXtXaXlAdapter";
 			info.thirdJsonAdapterName_Banner = "hugh.android.app.adsmogo.adp.sdk.FractalSDKAdapter";
 			info.adNetworkType2 = 0;
 			info.adapterClassName_Interstitial = "";
@@ -610,7 +610,7 @@ public class AdsmogoUtilTool {
 			break;
 		case 60:
 			info.adNetworkType = 2;
-			info.adapterClassName_Banner = "hugh.android.app.adsmogo.adp.a2.AXdXuXuAdapter";
+			info.adapterClassName_Banner = "hugh.android.app.adsmogo.adp.interstitial.AXdXuXuAdapter";
 			info.thirdJsonAdapterName_Banner = "hugh.android.app.adsmogo.adp.sdk.AdAduuAdapter";
 			info.adNetworkType2 = 0;
 			info.adapterClassName_Interstitial = "";
@@ -763,7 +763,7 @@ public class AdsmogoUtilTool {
 			break;
 		case 89:
 			info.adNetworkType = 2;
-			info.adapterClassName_Banner = "hugh.android.app.adsmogo.adp.a2.LeadboltAdapter";
+			info.adapterClassName_Banner = "hugh.android.app.adsmogo.adp.interstitial.LeadboltAdapter";
 			info.thirdJsonAdapterName_Banner = "";
 			info.adNetworkType2 = 0;
 			info.adapterClassName_Interstitial = "";
@@ -771,7 +771,7 @@ public class AdsmogoUtilTool {
 			break;
 		case 90:
 			info.adNetworkType = 2;
-			info.adapterClassName_Banner = "hugh.android.app.adsmogo.adp.a2.MobFoxBannerApiAdapter";
+			info.adapterClassName_Banner = "hugh.android.app.adsmogo.adp.interstitial.MobFoxBannerApiAdapter";
 			info.thirdJsonAdapterName_Banner = "hugh.android.app.adsmogo.adp.sdk.MobFoxBannerAdapter";
 			info.adNetworkType2 = 0;
 			info.adapterClassName_Interstitial = "";
@@ -780,7 +780,7 @@ public class AdsmogoUtilTool {
 			break;
 		case 91:
 			info.adNetworkType = 2;
-			info.adapterClassName_Banner = "hugh.android.app.adsmogo.adp.a2.MojivaAdapter";
+			info.adapterClassName_Banner = "hugh.android.app.adsmogo.adp.interstitial.MojivaAdapter";
 			info.thirdJsonAdapterName_Banner = "";
 			info.adNetworkType2 = 0;
 			info.adapterClassName_Interstitial = "";
@@ -846,7 +846,7 @@ public class AdsmogoUtilTool {
 			break;
 		case 108:
 			info.adNetworkType = 2;
-			info.adapterClassName_Banner = "hugh.android.app.adsmogo.adp.a2.AdsameApiAdapter";
+			info.adapterClassName_Banner = "hugh.android.app.adsmogo.adp.interstitial.AdsameApiAdapter";
 			info.thirdJsonAdapterName_Banner = "hugh.android.app.adsmogo.adp.sdk.AdsameAdapter";
 			info.adNetworkType2 = 1;
 			info.adapterClassName_Interstitial = "hugh.android.app.adsmogo.adp.a2.AdsameInterstitialApiAdapter";
@@ -858,7 +858,7 @@ public class AdsmogoUtilTool {
 			break;
 		case 110:
 			info.adNetworkType = 2;
-			info.adapterClassName_Banner = "hugh.android.app.adsmogo.adp.a2.RenrenApiAdapter";
+			info.adapterClassName_Banner = "hugh.android.app.adsmogo.adp.interstitial.RenrenApiAdapter";
 			info.thirdJsonAdapterName_Banner = "hugh.android.app.adsmogo.adp.sdk.RenRenAdapter";
 			info.adNetworkType2 = 2;
 			info.adapterClassName_Interstitial = "hugh.android.app.adsmogo.adp.a2.RenrenInterstitialApiAdapter";

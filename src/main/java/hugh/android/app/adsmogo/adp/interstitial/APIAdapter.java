@@ -46,7 +46,7 @@ public class APIAdapter extends AdsmogoAdapter {
 	static String adUrlFormat = "http://api.adsmogo.net/ad.mh?" +
 	"appid=%s&width=%s&height=%s&imei=%s&mac=%s&v=%s&imsi=%s&net=%s&mno=%s&manu=%s&device=%s&os=%s&screen_w=%s&screen_h=%s&la=%s" +
 	"&ua=%s&cell=%s&lac=%s&sd=%s&desity=%s&pkg=%s&pn=%s&androidid=%s";
-	static String eventUrlFormat = "http://api.adsmogo.net/Event.mh?type=%s&appid=%s&sessionid=%s";
+	static String countUrlFormat = "http://api.adsmogo.net/Event.mh?type=%s&appid=%s&sessionid=%s";
 
 	Activity activity;
 
@@ -56,7 +56,7 @@ public class APIAdapter extends AdsmogoAdapter {
 	 * @param result result of request
 	 * @return void
 	 */
-	private void notifyRequestResult(boolean result, ViewGroup layout) {
+	void notifyRequestResult(boolean result, ViewGroup layout) {
 		shoutdownTimer();
 		if (activity == null || activity.isFinishing()) 
 			return;
@@ -201,7 +201,7 @@ public class APIAdapter extends AdsmogoAdapter {
 		userAgent = activity == null ? "" : userAgentWebView.getSettings().getUserAgentString();
 		userAgentWebView = null;
 		getRation();
-		if (scheduler.schedule(new ApiRequestTask(this), 0, TimeUnit.SECONDS)) {
+		if (scheduler.scheduleTask(new ApiRequestTask(this), 0, TimeUnit.SECONDS)) {
 			notifyRequestResult(false, null);
 		}
 
@@ -214,7 +214,7 @@ public class APIAdapter extends AdsmogoAdapter {
 		}
 		if (!clickReported) {
 			clickReported = true;
-			ApiCountRequestTask countRequestTask = new ApiCountRequestTask("2", sessionId, ad.id);
+			ApiCountRequestTask countRequestTask = new ApiCountRequestTask("2", adsmogoConfigCenter.getAppid(), ad.id);
 			executor.schedule(countRequestTask, 0, TimeUnit.MILLISECONDS);
 		}
 	}
@@ -237,7 +237,24 @@ public class APIAdapter extends AdsmogoAdapter {
 			webView.clearView();
 			webView = null;
 		}
+		super.clearCache();
 	}
+	/**
+	 * Shows the ad of the ad server's answer (on the UI thread): its image, or else its text,
+	 * linked to its page.
+	 */
+	static void loadUrl(APIAdapter adapter, String json) {
+		adapter.parseAd(json);
+		AxPxIxAxD ad = adapter.ad;
+		if (ad == null || (TextUtils.isEmpty(ad.img) && TextUtils.isEmpty(ad.text))) {
+			adapter.notifyRequestResult(false, null);
+			return;
+		}
+		String content = TextUtils.isEmpty(ad.img) ? TextUtils.htmlEncode(ad.text)
+				: "<img src='" + TextUtils.htmlEncode(ad.img) + "' width='100%' height='100%'/>";
+		adapter.showBanner("<body style='margin:0'><a href='" + TextUtils.htmlEncode(ad.link_Url) + "'>" + content + "</a></body>");
+	}
+
 	@Override
 	public void onPageComplete() {
 		reportClick();

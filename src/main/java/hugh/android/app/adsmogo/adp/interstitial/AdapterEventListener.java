@@ -41,7 +41,7 @@ final class AdapterEventListener implements DialogCallback {
 
     public final void onDismiss() {
         if (adapter.layout != null) {
-            ((AdsmogoLayout) adapter.layout).onDialogDismissed();
+            ((AdsmogoLayout) adapter.layout).notifyCloseDialog();
         }
     }
 

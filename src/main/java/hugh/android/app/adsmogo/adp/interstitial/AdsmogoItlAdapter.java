@@ -734,7 +734,7 @@ public class AdsmogoItlAdapter extends AdsmogoAdapter{
 		String network = GetUserInfo.getS2sNetworkType(activity);
 		L.d("AdsMOGO SDK", "s2s p16:" + network);
 		String p16 = pHEAD + "16";
-		String sp = GetUserInfo.getImsi(activity).substring(0, 5);
+		String sp = imsi.length() >= 5 ? imsi.substring(0, 5) : "";
 		String p17 = pHEAD + "17";
 		String device = Build.MODEL;
 		device = encodeUtf8(device);

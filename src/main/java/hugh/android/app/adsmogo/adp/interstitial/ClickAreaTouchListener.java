@@ -38,8 +38,8 @@ final class ClickAreaTouchListener implements android.view.View.OnTouchListener 
             try {
                 // cc is read as "left,top,right,below", e.g. "20,5,20,5". With fewer than four
                 // parts, or any part failing to parse, the defaults stay; extra parts are ignored.
-                if (adapter.adItem != null && !TextUtils.isEmpty(adapter.adItem.cc)) {
-                    parts = adapter.adItem.cc.split(",");
+                if (adapter.publicCustom != null && !TextUtils.isEmpty(adapter.publicCustom.cc)) {
+                    parts = adapter.publicCustom.cc.split(",");
                     if (parts.length > 3) {
                         // margins are applied only when all four values parse
                         int parsedLeft = Integer.parseInt(parts[0]);

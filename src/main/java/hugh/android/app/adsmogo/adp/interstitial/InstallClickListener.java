@@ -21,7 +21,7 @@ final class InstallClickListener implements android.content.DialogInterface.OnCl
      * handled, and only then is the ad closed.
      */
     public final void onClick(DialogInterface dialoginterface, int i) {
-        AdsmogoUtilTool.startDownload(adapter.adItem.promptInstall, adapter.adItem.link, adapter.adItem.appName, adapter.context, adapter.adItem.cpapkg, adapter.adItem.cpaiurl, adapter.adItem.cparurl, adapter.adItem.cpadurl, list);
+        AdsmogoUtilTool.startDownload(adapter.publicCustom.promptInstall, adapter.publicCustom.link, adapter.publicCustom.appName, adapter.context, adapter.publicCustom.cpapkg, adapter.publicCustom.cpaiurl, adapter.publicCustom.cparurl, adapter.publicCustom.cpadurl, list);
         adapter.recordClick();
         hugh.android.app.adsmogo.adp.interstitial.PublicCustomAdapter.handleRationType(adapter, adapter.getRation().type);
         adapter.closeAd();

@@ -64,7 +64,7 @@ final class MojivaRequestTask implements Runnable
 	            }
 	            String country = adapter.location.getCountryCode();
 	            if(!TextUtils.isEmpty(country)){
-	                suffix.append("&country=us");
+	                suffix.append("&country=" + country);
 	            }
 	            String city = adapter.location.getCityName();
 	            if(!TextUtils.isEmpty(city)){

@@ -21,8 +21,8 @@ final class PublicCustomAdTouchListener implements View.OnTouchListener {
 				((NativeWebView) adapter.adView).bridge.reportTouchDown(touchx,
 						touchy, "", adapter.getRation().type + "");
 			}
-			if (adapter.ration != null) {
-				if (adapter.ration.type == 6) {
+			if (adapter.publicCustom != null) {
+				if (adapter.publicCustom.type == 6) {
 					adapter.dismissAd();
 				}
 			}

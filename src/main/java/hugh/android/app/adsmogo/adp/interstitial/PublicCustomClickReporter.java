@@ -25,7 +25,7 @@ final class PublicCustomClickReporter extends Thread {
 		String sim = GetUserInfo.getDeviceID(this.adapter.context);
 		String url = String.format(PublicCustomAdapter.getClickUrlTemplate(this.adapter),
 				new Object[] { Integer.valueOf(331),
-						this.adapter.adConfig.getAppid(), Integer.valueOf(this.adapter.getRation().type), this.adapter.ration.cid,
+						this.adapter.adConfig.getAppid(), Integer.valueOf(this.adapter.getRation().type), this.adapter.publicCustom.cid,
 						clickX + "," + clickY, imei, aid, mac, sim });
 		L.i("AdsMOGO SDK",
 				"tow Click url:" + url

@@ -1,12 +1,14 @@
 package hugh.android.app.adsmogo.adp.interstitial;
 
 import android.os.Handler;
+import android.os.Looper;
 import android.os.Message;
 
 final class PublicCustomCountdownHandler extends Handler {
     private PublicCustomInterstitialAdapter adapter;
 
     PublicCustomCountdownHandler(PublicCustomInterstitialAdapter adapter) {
+        super(Looper.getMainLooper());
         this.adapter = adapter;
     }
 

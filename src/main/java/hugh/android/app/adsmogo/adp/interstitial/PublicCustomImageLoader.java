@@ -12,6 +12,6 @@ final class PublicCustomImageLoader implements Runnable {
     public final void run() {
         // The second argument joins the app id, "MOGO" and the ration type. For example, app id
         // "abc" with type 5 gives "abcMOGO5".
-        adapter.loadImage(adapter.adData.imageLink, adapter.appConfig.getAppid() + "MOGO" + adapter.getRation().type);
+        adapter.loadImage(adapter.publicCustom.imageLink, adapter.adConfig.getAppid() + "MOGO" + adapter.getRation().type);
     }
 }

@@ -22,9 +22,9 @@ final class PublicCustomLoadRunnable implements Runnable {
             L.w("AdsMOGO SDK", "getPublicCustom fail publicCustom is null");
             // For ad type 32 the failure goes only to splashShow, if there is one, and never to
             // notifyRequestResult.
-            if (this.adapter.adEntity.getAdType() == 32) {
+            if (this.adapter.adConfig.getAdType() == 32) {
                 if (this.adapter.splashShow != null) {
-                    this.adapter.splashShow.onFailed();
+                    this.adapter.splashShow.onFailure();
                     return;
                 }
                 return;

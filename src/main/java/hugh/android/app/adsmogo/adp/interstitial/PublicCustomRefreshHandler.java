@@ -1,12 +1,14 @@
 package hugh.android.app.adsmogo.adp.interstitial;
 
 import android.os.Handler;
+import android.os.Looper;
 import android.os.Message;
 
 final class PublicCustomRefreshHandler extends Handler {
     private PublicCustomInterstitialAdapter adapter;
 
     PublicCustomRefreshHandler(PublicCustomInterstitialAdapter adapter) {
+        super(Looper.getMainLooper());
         this.adapter = adapter;
     }
 

@@ -10,6 +10,6 @@ final class PublicCustomResultRunnable implements Runnable {
     @Override
     public final void run() {
         // Always reports success, passing whatever adapter.ad holds when this runs.
-        this.adapter.notifyRequestResult(true, this.adapter.ad);
+        this.adapter.notifyRequestResult(true, this.adapter.adView);
     }
 }

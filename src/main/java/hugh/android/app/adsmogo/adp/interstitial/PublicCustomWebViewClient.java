@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-import hugh.android.app.adsmogo.av.WebAdView;
+import hugh.android.app.adsmogo.display.NativeWebView;
 
 final class PublicCustomWebViewClient extends WebViewClient {
 	
@@ -36,8 +36,8 @@ final class PublicCustomWebViewClient extends WebViewClient {
 			}
 		}
 		if (adapter.adView != null) {
-			if (adapter.adView instanceof WebAdView) {
-				((WebAdView) adapter.adView).callback.onPageStarted(view);
+			if (adapter.adView instanceof NativeWebView) {
+				((NativeWebView) adapter.adView).bridge.onPageStarted(view);
 			}
 		}
 	}
@@ -47,8 +47,8 @@ final class PublicCustomWebViewClient extends WebViewClient {
 			String description, String failingUrl) {
 		super.onReceivedError(view, errorCode, description, failingUrl);
 		if (adapter.adView != null) {
-			if (adapter.adView instanceof WebAdView) {
-				((WebAdView) adapter.adView).callback.onError(description);
+			if (adapter.adView instanceof NativeWebView) {
+				((NativeWebView) adapter.adView).bridge.onReceivedError(description);
 			}
 		}
 	}

@@ -21,25 +21,25 @@ final class PublicCustomWebViewClient2 extends WebViewClient {
     public final void onPageFinished(WebView view, String url) {
         // Assumes publicCustom is set. Success is reported when the page finishes only for type 6.
         if (this.adapter.publicCustom.type == 6) {
-            this.adapter.notifyRequestResult(true, this.adapter.ad);
+            this.adapter.notifyRequestResult(true, this.adapter.adView);
         }
     }
 
     @Override
     public final void onPageStarted(WebView view, String url, Bitmap favicon) {
         // Success is counted at page start only when JS counting is on and publicCustom exists.
-        if (this.adapter.publicCustom != null && this.adapter.adEntity.getIsJsCount()) {
+        if (this.adapter.publicCustom != null && this.adapter.adConfig.getIsJsCount()) {
             this.adapter.notifyRequestSucceed();
         }
-        if (this.adapter.ad != null && (this.adapter.ad instanceof NativeWebView)) {
-            ((NativeWebView) this.adapter.ad).bridge.onPageStarted(view);
+        if (this.adapter.adView != null && (this.adapter.adView instanceof NativeWebView)) {
+            ((NativeWebView) this.adapter.adView).bridge.onPageStarted(view);
         }
     }
 
     @Override
     public final void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
-        if (this.adapter.ad != null && (this.adapter.ad instanceof NativeWebView)) {
-            ((NativeWebView) this.adapter.ad).bridge.onReceivedError(description);
+        if (this.adapter.adView != null && (this.adapter.adView instanceof NativeWebView)) {
+            ((NativeWebView) this.adapter.adView).bridge.onReceivedError(description);
         }
     }
 
@@ -47,7 +47,7 @@ final class PublicCustomWebViewClient2 extends WebViewClient {
     public final boolean shouldOverrideUrlLoading(WebView view, String url) {
         // Every navigation is swallowed by returning true. For ad type 16 with content other than
         // type 6, it is also handled as a click.
-        if (this.adapter.adEntity.getAdType() == 16 && this.adapter.publicCustom != null && this.adapter.publicCustom.type != 6) {
+        if (this.adapter.adConfig.getAdType() == 16 && this.adapter.publicCustom != null && this.adapter.publicCustom.type != 6) {
             this.adapter.handleClick();
         }
         return true;

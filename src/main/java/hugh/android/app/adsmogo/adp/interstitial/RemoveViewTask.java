@@ -23,13 +23,13 @@ final class RemoveViewTask implements Runnable
     @Override
     public final void run()
     {
-        if(core.configInterface == null || core.configInterface == null || container == null)
+        if(core.layout == null || core.layout == null || container == null)
         {
             return;
         } else
         {
             L.i("AdsMOGO SDK", (new StringBuilder("RemoveAdView>")).append(container).toString());
-            core.configInterface.removeView(container);
+            core.layout.removeView(container);
             return;
         }
     }

@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-import hugh.android.app.adsmogo.av.AdsmogoWebView;
+import hugh.android.app.adsmogo.display.AdsmogoWebView;
 import hugh.android.app.adsmogo.controller.ClickSenderRegistry;
 import hugh.android.app.adsmogo.util.L;
 

@@ -18,7 +18,7 @@ final class RmViewListener implements AdsmogoRMWebView.AdsmogoRmViewListener {
 
     public final void onAdFailure() {
         L.d("AdsMOGO SDK", "s2s Rm mogo onAdFailure");
-        adapter.notifyAdResult(false, null);
+        adapter.notifyRequestResult(false, null);
     }
 
     public final void onAdStart() {
@@ -34,7 +34,7 @@ final class RmViewListener implements AdsmogoRMWebView.AdsmogoRmViewListener {
         // Success is reported only for ad types 2 and 16. Other types get no result from this
         // listener.
         if (adapter.adConfig.getAdType() == 2 || adapter.adConfig.getAdType() == 16) {
-            adapter.notifyAdResult(true, adapter.adView);
+            adapter.notifyRequestResult(true, adapter.adView);
         }
     }
 

@@ -1,6 +1,7 @@
 package hugh.android.app.adsmogo.adp.interstitial;
 
 import android.os.Handler;
+import android.os.Looper;
 import android.os.Message;
 import android.text.TextUtils;
 
@@ -8,6 +9,7 @@ final class S2sHandler extends Handler {
     private AdsmogoItlAdapter adapter = null;
 
     S2sHandler(AdsmogoItlAdapter adapter) {
+        super(Looper.getMainLooper());
         this.adapter = adapter;
     }
 

@@ -25,13 +25,13 @@ final class S2sWebViewClient extends WebViewClient {
         // load callbacks handled in shouldOverrideUrlLoading.
         if (adapter.jsImageCount <= 0) {
             L.d("AdsMOGO SDK", "s2s succeed");
-            adapter.notifyAdResult(true, webview);
+            adapter.sendResult(true, webview);
         }
     }
 
     public final void onPageStarted(WebView webview, String s, Bitmap bitmap) {
         // The JS count is sent on every page start while status is 1 and JS counting is on.
-        if (adapter.s2sAd != null && adapter.s2sAd.getStatus() == 1 && adapter.s2sConfig.getIsJsCount())
+        if (adapter.s2sEntity != null && adapter.s2sEntity.getStatus() == 1 && adapter.configData.getIsJsCount())
             adapter.sendJsCount();
         if (adapter.adView != null && (adapter.adView instanceof NativeWebView)) {
             ((NativeWebView) adapter.adView).bridge.reportPageStarted(webview);
@@ -59,14 +59,14 @@ final class S2sWebViewClient extends WebViewClient {
                     adapter.loadedImageCount = 1 + adapter.loadedImageCount;
                     if (adapter.loadedImageCount >= adapter.jsImageCount) {
                         L.d("AdsMOGO SDK", "s2s succeed");
-                        adapter.notifyAdResult(true, webview);
+                        adapter.sendResult(true, webview);
                     }
                 } else if (s.equals((new StringBuilder()).append(String.format(adapter.callbackUrlFormat, new Object[]{
                         "adsmogo", "www", "adsmogo"
                 })).append("?action=error").toString())) {
                     // A single error callback fails the ad, even after some images loaded.
                     L.e("AdsMOGO SDK", "s2s img err");
-                    adapter.notifyAdResult(false, null);
+                    adapter.sendResult(false, null);
                 } else {
                     L.e("AdsMOGO SDK", (new StringBuilder()).append("nonsupport url:").append(s).toString());
                 }
@@ -76,9 +76,9 @@ final class S2sWebViewClient extends WebViewClient {
         } else {
             // With isCc, the URL is kept in clickUrl. It is opened only if a touch was recorded
             // and fell inside the margins; without a touch nothing opens here.
-            if (adapter.s2sAd != null && adapter.s2sAd.isCc()) {
+            if (adapter.s2sEntity != null && adapter.s2sEntity.isCc()) {
                 adapter.clickUrl = s;
-                if (adapter.touched) {
+                if (adapter.getRation().isCc) {
                     int below = 10;
                     int right = 32;
                     int left;
@@ -86,8 +86,8 @@ final class S2sWebViewClient extends WebViewClient {
                     try {
                         // An empty cc, or one equal to "cc", keeps the defaults 32/10/32/10. A
                         // parse error resets all four values.
-                        if (adapter.s2sAd != null && !TextUtils.isEmpty(adapter.s2sAd.getCc()) && !adapter.s2sAd.getCc().equals("cc")) {
-                            String parts[] = adapter.s2sAd.getCc().split(",");
+                        if (adapter.s2sEntity != null && !TextUtils.isEmpty(adapter.s2sEntity.getCc()) && !adapter.s2sEntity.getCc().equals("cc")) {
+                            String parts[] = adapter.s2sEntity.getCc().split(",");
                             if (parts.length > 3) {
                                 left = Integer.parseInt(parts[0]);
                                 top = Integer.parseInt(parts[1]);
@@ -124,7 +124,7 @@ final class S2sWebViewClient extends WebViewClient {
                             return false;
                         } else {
                             if (adapter.adView instanceof NativeWebView)
-                                ((NativeWebView) adapter.adView).bridge.reportClickPosition((new StringBuilder()).append(adapter.touchX).append(",").append(adapter.touchY).toString(), adapter.s2sAd.getSid(), (new StringBuilder()).append("").append(adapter.s2sAd.getType()).toString(), "1");
+                                ((NativeWebView) adapter.adView).bridge.reportClickPosition((new StringBuilder()).append(adapter.touchX).append(",").append(adapter.touchY).toString(), adapter.s2sEntity.getSid(), (new StringBuilder()).append("").append(adapter.s2sEntity.getType()).toString(), "1");
                             adapter.getRation().cc = (new StringBuilder()).append("/0?cp=").append((int) adapter.touchX).append(",").append((int) adapter.touchY).append("&").toString();
                             AdsmogoS2sAdapter.openUrl(adapter, s);
                         }

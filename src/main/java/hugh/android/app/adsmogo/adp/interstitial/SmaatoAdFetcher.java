@@ -41,7 +41,7 @@ final class SmaatoAdFetcher implements Runnable {
 			String keyOne = json.getString("AdSpaceId");
 			String keyTwo = json.getString("PublisherId");
 			if ((!TextUtils.isEmpty(keyOne)) && (!TextUtils.isEmpty(keyTwo))) {
-				String useragent = this.adapter.userAgent;
+				String useragent = BannerApiAdapter.encode(this.adapter.userAgent);
 				String imei;
 				imei = GetUserInfo.getImei(this.adapter.context);
 
