@@ -33,6 +33,8 @@ public class CustomDialogActivity extends Activity {
 		contentView.setTextSize(AppConfig.fontSize);
 		// Static, so it is replaced on every create and shared by all instances.
 		dictHelper = new ZiDianDatabase(this);
+		if (!ZiDianDatabase.isDatabaseOpen())
+			ZiDianDatabase.openDatabase();
 		// The "zi" extra is required; trim() throws if it is absent.
 		String w=getIntent().getStringExtra("zi").trim();
 		// Multi-character input is cut to its first character in U+4E00–U+9FA5, so "a好b" becomes

@@ -28,7 +28,7 @@ final class FontSizeChangeListener implements SeekBar.OnSeekBarChangeListener
         // Progress counts up from the configured minimum rather than from zero. For example, a
         // minimum of 12 and progress 6 gives 18. The value is stored in a static field, so it
         // stays set even if the settings screen is not saved.
-        SetActivity.fontSize = AppConfig.minFontSize + i;
+        SetActivity.fontSize = AppConfig.lineSpacing + i;
 
         sizeView.setTextSize(SetActivity.fontSize);
         // The label shows the localised caption followed by the size in brackets. For example,

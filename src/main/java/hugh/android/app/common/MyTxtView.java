@@ -70,7 +70,7 @@ public class MyTxtView extends FrameLayout {
 		selectedEdit.addTextChangedListener(new TextChangeWatcher(this));
 		// The delegating setters above need txtView, so they cannot be used before this line.
 		txtView = (TxtView) findViewById(R.id.txtview1);
-		MyOnTouchListener myOnTouchListener = new MyOnTouchListener(this);
+		SelectionTouchListener myOnTouchListener = new SelectionTouchListener(this);
 		txtView.setOnTouchListener(myOnTouchListener);
 	}
 }

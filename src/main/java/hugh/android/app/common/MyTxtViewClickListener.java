@@ -20,7 +20,7 @@ final class MyTxtViewClickListener implements View.OnClickListener {
 		case R.id.button2:
 			Notifier.copyToClipboard(textView.context, textView.text);
 		case R.id.button3:
-			textView.txtView.close();
+			textView.txtView.clearSelection();
 			textView.optionLayout.setVisibility(View.GONE);
 			break;
 		// Opens the lookup dialog with the selection as "zi"; a failed start is swallowed so the
@@ -35,7 +35,7 @@ final class MyTxtViewClickListener implements View.OnClickListener {
 			} catch (Exception ex) {
 				// intentional no-op;
 			}
-			textView.txtView.close();
+			textView.txtView.clearSelection();
 			textView.optionLayout.setVisibility(View.GONE);
 			break;
 		}

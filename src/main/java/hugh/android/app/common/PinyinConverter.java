@@ -2,7 +2,7 @@ package hugh.android.app.common;
 
 /**
  * Holds two parallel tables for romanised syllables and Bopomofo, plus null-tolerant entry points
- * that hand work to PhoneticEngine with a mode flag.
+ * that hand work to ChineseConverter with a mode flag.
  */
 public final class PinyinConverter {
     /**
@@ -130,17 +130,17 @@ public final class PinyinConverter {
             "\u3116", "\u3117", "\u3118", "\u3119"};
 
     /**
-     * Returns null for null input rather than throwing. Mode 0 selects the pinyin output of
-     * PhoneticEngine.convert.
+     * Returns null for null input rather than throwing. Mode 0 selects ChineseConverter's zh2Hant
+     * table: the callers (the settings preview, the look-up dialog) use it for traditional text.
      */
     public static String toPinyin(String s) {
-        return s == null ? null : PhoneticEngine.convert(s, 0);
+        return s == null ? null : ChineseConverter.convert(s, 0);
     }
 
     /**
-     * Same null rule as toPinyin. Mode 1 selects Bopomofo output.
+     * Same null rule as toPinyin. Mode 1 selects the zh2Hans table, back to simplified text.
      */
     public static String toZhuyin(String s) {
-        return s == null ? null : PhoneticEngine.convert(s, 1);
+        return s == null ? null : ChineseConverter.convert(s, 1);
     }
 }

@@ -13,7 +13,7 @@ final class SaveSettingsListener implements View.OnClickListener {
 		AppConfig.fontSize = SetActivity.fontSize ;
 		AppConfig.backgroundColor = SetActivity.backgroundColor;
 		AppConfig.traditionalChinese = SetActivity.convertEnabled;
-		AppConfig.autoMode = SetActivity.autoEnabled;
+		AppConfig.autoRun = SetActivity.autoEnabled;
 		AppConfig.save(activity.context3);
 		activity.finish();
 	}

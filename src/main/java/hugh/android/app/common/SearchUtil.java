@@ -85,15 +85,16 @@ public final class SearchUtil {
 
     /**
      * Keeps rows whose "zi" equals a keyword, in keyword order. Each match's id goes into
-     * ZiDian.resultIds at the keyword's index, so that array must be at least as long as keywords.
+     * ZiDian.resultIds at its position in the returned list, so list position p opens
+     * resultIds[p]; that array must be at least as long as keywords.
      */
     public static ArrayList<HashMap<String, String>> mapZiIds(ArrayList<HashMap<String, String>> result, ArrayList<String> keywords) {
         ArrayList<HashMap<String, String>> statss = new ArrayList<HashMap<String, String>>();
         for (int i = 0; i < keywords.size(); i++) {
             for (int j = 0; j < result.size(); j++) {
                 if (keywords.get(i).equals(result.get(j).get("zi"))) {
+                    ZiDian.resultIds[statss.size()] = (String) result.get(j).get("id");
                     statss.add(result.get(j));
-                    ZiDian.resultIds[i] = (String) result.get(j).get("id");
                 }
             }
         }

@@ -13,12 +13,12 @@ final class SelectionTouchListener implements View.OnTouchListener {
 	@Override
 	public final boolean onTouch(View v, MotionEvent event) {
 		// keep focus on the text while it is in selection mode
-		if (textView.txtView.isEditing()) {
+		if (textView.txtView.isSelecting()) {
 			textView.txtView.requestFocus();
 		}
 		// Options appear only when a touch ends with a non-empty selection in editing mode; every
 		// other event, including ACTION_DOWN and moves, hides them.
-		if (textView.txtView.getSelectionEnd() - textView.txtView.getSelectionStart() != 0 && textView.txtView.isEditing()
+		if (textView.txtView.getSelectionEnd() - textView.txtView.getSelectionStart() != 0 && textView.txtView.isSelecting()
 				&& (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL)) {
 			textView.text = textView.txtView.getText()
 					.subSequence(textView.txtView.getSelectionStart(), textView.txtView.getSelectionEnd()).toString();

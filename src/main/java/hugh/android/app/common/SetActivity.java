@@ -42,7 +42,7 @@ public class SetActivity extends MyActivity {
 		root.setBackgroundColor(AppConfig.backgroundColor);
 
 		convertEnabled = AppConfig.traditionalChinese;
-		autoEnabled = AppConfig.autoMode;
+		autoEnabled = AppConfig.autoRun;
 		TextView fontSizeTitle = (TextView) findViewById(R.id.tv_fontsize);
 		SeekBar sb_fonts = (SeekBar) findViewById(R.id.sb_fontsize);
 		ToggleButton toggle_st = (ToggleButton) findViewById(R.id.tb_st);

@@ -59,6 +59,10 @@ final class ZiLookupTask
             }
             str[0] = key;
             str[1] = jijie;
+            // A character looked up from selected text goes into the new-word list.
+            if (!AppConfig.selectedZi.contains(key)) {
+                AppConfig.selectedZi.add(key);
+            }
             // In traditional mode the key went through toZhuyin before the query, and the body
             // goes through toPinyin here.
             if (AppConfig.traditionalChinese) {

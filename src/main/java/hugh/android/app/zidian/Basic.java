@@ -20,11 +20,11 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import hugh.android.app.common.AppConfig;
+import hugh.android.app.common.FavoriteDatabase;
 import hugh.android.app.common.MyActivity;
 import hugh.android.app.common.MyTxtView;
 import hugh.android.app.common.Notifier;
 import hugh.android.app.common.SearchUtil;
-import hugh.android.app.common.StorageUtil;
 import hugh.android.app.common.ZhuyinConverter;
 import hugh.gfddtrum.daquan.R;
 
@@ -92,7 +92,7 @@ public class Basic extends MyActivity {
 			}
 			String path = Environment.getExternalStorageDirectory().toString()
 					+ "/hugh.android/pinyin/" + py + ".ogg";
-			StorageUtil.checkSdCard();
+			SearchUtil.emptyHook();
 			try {
 				// A missing file jumps to the catch and shows the volget toast. The same catch
 				// also handles a null from soundIds.get, which happens when the key was never
@@ -124,16 +124,32 @@ public class Basic extends MyActivity {
 		}
 	}
 
+	/**
+	 * Moves to result i of ZiDian.resultIds. Only a page opened from the results, at index, moves;
+	 * past either end the page stays and says so.
+	 */
+	void showResult(int i) {
+		String[] ids = ZiDian.resultIds;
+		if (ids != null && index >= 0 && index < ids.length && idText.equals(ids[index]) && i >= 0
+				&& i < ids.length && ids[i] != null) {
+			index = i;
+			idText = ids[i];
+			new LoadCharTask(this).execute(new String[] { idText });
+		} else {
+			Notifier.showToast(this, R.string.no_search, false);
+		}
+	}
+
 	// 记录查询过的字
 	void saveHistory(String[] record) {
 		try {
 			// Each record is added only once, keyed by its numeric id. record[0] must parse as an
 			// int. A parse or storage failure is swallowed, so history saving never breaks the
 			// screen.
-			SearchUtil.init(this);
-			if (!SearchUtil.contains(Integer.parseInt(record[0]))) {
-				SearchUtil.init(this);
-				SearchUtil.add(record);
+			FavoriteDatabase.getInstance(this);
+			if (!FavoriteDatabase.isFavorite(Integer.parseInt(record[0]))) {
+				FavoriteDatabase.getInstance(this);
+				FavoriteDatabase.addFavorite(record);
 			}
 		} catch (Exception e) {
 			// 记录失败时忽略
@@ -161,8 +177,8 @@ public class Basic extends MyActivity {
 
 	// 显示字的基本信息并加载拼音读音
 	void showCharInfo() {
-		String fontPath = StorageUtil.getSdFilePath("/hugh.android/font/mi.ttf");
-		StorageUtil.checkSdCard();
+		String fontPath = SearchUtil.findDatabaseFile("/hugh.android/font/mi.ttf");
+		SearchUtil.emptyHook();
 		if (fontPath != null) {
 			Typeface typeface = Typeface.createFromFile(fontPath);
 			characterView.setTypeface(typeface);
@@ -260,7 +276,7 @@ public class Basic extends MyActivity {
 			bmp = Bitmap.createBitmap(bmp, 0, statusBarHeight, bmp.getWidth(),
 					bmp.getHeight() - statusBarHeight);
 		} catch (Exception e) {
-			Notifier.showError(context, e);
+			Notifier.showErrorDialog(context, e);
 			bmp = null;
 		}
 		return bmp;
@@ -292,7 +308,7 @@ public class Basic extends MyActivity {
 							"hugh.android.app.zidianadd.ZiDian"));
 					startActivity(intent);
 				} catch (Exception e) {
-					Notifier.showMissingApp(this, R.string.apk_zidian_add);
+					Notifier.showDownloadDialog(this, R.string.apk_zidian_add);
 				}
 			}
 		} else {
@@ -314,7 +330,7 @@ public class Basic extends MyActivity {
 				intent.addFlags(Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT);
 				startActivity(intent);
 			} catch (Exception e) {
-				Notifier.showMissingApp(this, R.string.apk_chengyu);
+				Notifier.showDownloadDialog(this, R.string.apk_chengyu);
 			}
 		}
 	}
@@ -328,7 +344,7 @@ public class Basic extends MyActivity {
 				intent.putExtra("zi", searchText);
 				startActivity(intent);
 			} catch (Exception e) {
-				Notifier.showMissingApp(this, R.string.apk_cidian);
+				Notifier.showDownloadDialog(this, R.string.apk_cidian);
 			}
 		} else {
 			Notifier.showToast(this, getString(R.string.no_search),false);
@@ -344,7 +360,7 @@ public class Basic extends MyActivity {
 				intent.putExtra("zi", searchText);
 				startActivity(intent);
 			} catch (Exception e) {
-				Notifier.showMissingApp(this, R.string.apk_guhanyu);
+				Notifier.showDownloadDialog(this, R.string.apk_guhanyu);
 			}
 		} else {
 			Notifier.showToast(this, getString(R.string.no_search),false);
@@ -360,7 +376,7 @@ public class Basic extends MyActivity {
 				intent.putExtra("zi", searchText);
 				startActivity(intent);
 			} catch (Exception e) {
-				Notifier.showMissingApp(this, R.string.apk_shuowen);
+				Notifier.showDownloadDialog(this, R.string.apk_shuowen);
 			}
 		} else {
 			Notifier.showToast(this, getString(R.string.no_search),false);
@@ -455,8 +471,8 @@ public class Basic extends MyActivity {
 		titleView = (TextView) findViewById(R.id.tv_title_basic);
 		outputView = (MyTxtView) findViewById(R.id.tv_out_basic);
 
-		outputView.applyTextSize(AppConfig.textSize);
-		outputView.applyTextColor(AppConfig.textColor);
+		outputView.setTextSize(AppConfig.fontSize);
+		outputView.setTextColor(AppConfig.fontColor);
 
 		characterView.setOnClickListener(new CharacterClickListener(this));
 
@@ -496,9 +512,9 @@ public class Basic extends MyActivity {
 		super.onResume();
 		// 背景颜色
 		backgroundLayout.setBackgroundColor(AppConfig.backgroundColor);
-		outputView.applyTextColor(AppConfig.textColor);
+		outputView.setTextColor(AppConfig.fontColor);
 
-		outputView.applyTextSize(AppConfig.textSize);
+		outputView.setTextSize(AppConfig.fontSize);
 	}
 
 }

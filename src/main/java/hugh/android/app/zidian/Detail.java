@@ -11,7 +11,7 @@ import com.umeng.analytics.MobclickAgent;
 
 import hugh.android.app.common.MyActivity;
 import hugh.android.app.common.MyTxtView;
-import hugh.android.app.common.Settings;
+import hugh.android.app.common.AppConfig;
 import hugh.gfddtrum.daquan.R;
 
 /**
@@ -56,9 +56,9 @@ public class Detail extends MyActivity {
 
 		// Size and color are applied before the content is set, so the first layout already uses
 		// the user's settings.
-		contentView.applyTextSize(Settings.textSize);
-		contentView.applyTextColor(Settings.textColor);
-		contentView.setContent(detailText);
+		contentView.setTextSize(AppConfig.fontSize);
+		contentView.setTextColor(AppConfig.fontColor);
+		contentView.setText(detailText);
 
 		titleView.setOnClickListener(new DetailFinishClickListener(this));
 
@@ -76,9 +76,9 @@ public class Detail extends MyActivity {
 		MobclickAgent.onResume(this);
 		// Settings can change while another screen is in front, so background, color and size are
 		// applied again on every resume.
-		rootLayout.setBackgroundColor(Settings.backgroundColor);
-		contentView.applyTextColor(Settings.textColor);
-		contentView.applyTextSize(Settings.textSize);
+		rootLayout.setBackgroundColor(AppConfig.backgroundColor);
+		contentView.setTextColor(AppConfig.fontColor);
+		contentView.setTextSize(AppConfig.fontSize);
 	}
 
 }

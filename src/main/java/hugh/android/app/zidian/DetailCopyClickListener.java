@@ -16,7 +16,7 @@ final class DetailCopyClickListener implements View.OnClickListener {
 
     public final void onClick(View paramView) {
         // Takes the text as it is shown at the moment of the click.
-        String str = this.detail.contentView.getContent().toString();
-        Notifier.copyText(this.detail.context, str);
+        String str = this.detail.contentView.getText().toString();
+        Notifier.copyToClipboard(this.detail.context, str);
     }
 }

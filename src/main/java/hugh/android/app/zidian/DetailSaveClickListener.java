@@ -16,7 +16,7 @@ final class DetailSaveClickListener implements View.OnClickListener {
 
     public final void onClick(View paramView) {
         // Saves the text as it is shown at the moment of the click.
-        String str = this.detail.contentView.getContent().toString();
-        Notifier.saveText(this.detail.context, str);
+        String str = this.detail.contentView.getText().toString();
+        Notifier.shareText(this.detail.context, str);
     }
 }

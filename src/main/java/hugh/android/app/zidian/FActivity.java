@@ -11,17 +11,17 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.RelativeLayout;
 
-import hugh.android.app.common.FavoriteDb;
+import hugh.android.app.common.FavoriteDatabase;
 import hugh.android.app.common.MyActivity;
-import hugh.android.app.common.SdCardUtil;
-import hugh.android.app.common.Settings;
-import hugh.android.app.common.ToastUtil;
+import hugh.android.app.common.Notifier;
+import hugh.android.app.common.SearchUtil;
+import hugh.android.app.common.AppConfig;
 import hugh.gfddtrum.daquan.R;
 
 import java.io.File;
 
 /**
- * Lists saved favorites from FavoriteDb, with a multi-select edit panel and a menu for backup and
+ * Lists saved favorites from FavoriteDatabase, with a multi-select edit panel and a menu for backup and
  * restore.
  */
 public class FActivity extends MyActivity {
@@ -50,8 +50,8 @@ public class FActivity extends MyActivity {
 	 * 从数据库中加载收藏列表
 	 */
 	final void loadItems(){
-		FavoriteDb.open(this);
-		Cursor cursor=FavoriteDb.queryAll();
+		FavoriteDatabase.getInstance(this);
+		Cursor cursor=FavoriteDatabase.queryFavorites();
 		// The array is sized from the cursor count before iterating, so every row fills exactly
 		// one slot.
 		items=new ZiItem[cursor.getCount()];
@@ -85,14 +85,14 @@ public class FActivity extends MyActivity {
 	static void backup(FActivity activity){
 		// The live database file is copied as a whole; both paths must match those used by
 		// restore.
-		String dbPath=AppPaths.dataDir+"favorite_hugh";
+		String dbPath=activity.getDatabasePath("favorite_hugh").getPath();
 		// The returned string doubles as a status: "-1" means no card, "0" means under the
 		// requested free space, anything else is a usable path.
-		String sdPath=SdCardUtil.getAvailablePath(5);
+		String sdPath=SearchUtil.getFreeSpacePath(5);
 		if(sdPath.equals("-1")){
-			ToastUtil.show(context, R.string.sd_off, false);
+			Notifier.showToast(context, R.string.sd_off, false);
 		}else if(sdPath.equals("0")){
-			ToastUtil.show(context, R.string.sd_full, false);
+			Notifier.showToast(context, R.string.sd_full, false);
 		}else{
 			// The toast text passed to the copy task includes the target path, so the user sees
 			// where the copy landed.
@@ -106,21 +106,21 @@ public class FActivity extends MyActivity {
 	 * 从SD卡上的备份恢复收藏数据库
 	 */
 	static void restore(FActivity activity){
-		String dbPath=AppPaths.dataDir+"favorite_hugh";
+		String dbPath=activity.getDatabasePath("favorite_hugh").getPath();
 		// Restore needs no free-space check, so only the "-1" no-card case is handled.
-		String sdPath=SdCardUtil.getPath();
+		String sdPath=SearchUtil.getSdCardPath();
 		if(sdPath.equals("-1")){
-			ToastUtil.show(context, R.string.sd_off, false);
+			Notifier.showToast(context, R.string.sd_off, false);
 		}else{
 			String backupPath=sdPath+"/hugh.android/favorite_hugh.zidian";
 			if(new File(backupPath).exists()){
 				new FileCopyTask(activity, (byte) 0).execute(new String[]{backupPath, dbPath,
 						context.getString(R.string.restore_ok)});
-				// Clearing the cached instance makes the next FavoriteDb.open reopen the database
+				// Clearing the cached instance makes the next FavoriteDatabase.getInstance reopen the database
 				// file, which the copy replaces.
-				FavoriteDb.instance=null;
+				FavoriteDatabase.instance=null;
 			}else{
-				ToastUtil.show(context, R.string.backup_null, false);
+				Notifier.showToast(context, R.string.backup_null, false);
 			}
 		}
 	}
@@ -191,7 +191,7 @@ public class FActivity extends MyActivity {
 	@Override
 	public void onResume(){
 		super.onResume();
-		bgLayout.setBackgroundColor(Settings.backgroundColor);
+		bgLayout.setBackgroundColor(AppConfig.backgroundColor);
 	}
 
 }

@@ -2,7 +2,7 @@ package hugh.android.app.zidian;
 
 import android.content.DialogInterface;
 
-import hugh.android.app.common.FavoriteStore;
+import hugh.android.app.common.FavoriteDatabase;
 
 /**
  * Runs after the user confirms clearing the favourites.
@@ -19,9 +19,9 @@ final class FActivityClearConfirmListener implements
     public final void onClick(DialogInterface paramDialogInterface,
             int paramInt) {
         // The store is opened before use. The list is refreshed before the edit bar is hidden.
-        FavoriteStore.open(FActivity.context);
-        FavoriteStore.clearAll();
-        this.clearClickListener.activity.refreshList();
-        this.clearClickListener.activity.editBar.setVisibility(8);
+        FavoriteDatabase.getInstance(FActivity.context);
+        FavoriteDatabase.clearFavorites();
+        this.clearClickListener.activity.loadItems();
+        this.clearClickListener.activity.btnsLayout.setVisibility(8);
     }
 }

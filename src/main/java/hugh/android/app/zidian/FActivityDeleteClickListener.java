@@ -9,8 +9,8 @@ import android.view.View;
 final class FActivityDeleteClickListener implements View.OnClickListener {
     final FActivity activity;
     /**
-     * Ids accumulate as "id," with a trailing comma. The field is never reset, so ids from earlier
-     * clicks on this listener stay in the list.
+     * Ids accumulate as "id," with a trailing comma. Each click starts a new list, so ids of a
+     * cancelled dialog are not deleted later.
      */
     String selectedIds = "";
 
@@ -25,6 +25,7 @@ final class FActivityDeleteClickListener implements View.OnClickListener {
         if (i == 0)
             return;
         StringBuilder localStringBuilder = new StringBuilder();
+        this.selectedIds = "";
         for (int j = 0; j < i; j++) {
             // Each checked character appears as a bullet line in the message.
             localStringBuilder.append("・" + this.activity.items[arrayOfInt[j]].character + "\n");

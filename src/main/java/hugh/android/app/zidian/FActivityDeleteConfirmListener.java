@@ -2,7 +2,7 @@ package hugh.android.app.zidian;
 
 import android.content.DialogInterface;
 
-import hugh.android.app.common.FavoriteStore;
+import hugh.android.app.common.FavoriteDatabase;
 
 /**
  * Deletes the collected ids once the user confirms.
@@ -17,9 +17,9 @@ final class FActivityDeleteConfirmListener implements DialogInterface.OnClickLis
     public final void onClick(DialogInterface paramDialogInterface,
             int paramInt) {
         // Opens the store, deletes, then refreshes the list and hides the edit bar.
-        FavoriteStore.open(FActivity.context);
-        FavoriteStore.delete(this.deleteClickListener.selectedIds);
-        this.deleteClickListener.activity.refreshList();
-        this.deleteClickListener.activity.editBar.setVisibility(8);
+        FavoriteDatabase.getInstance(FActivity.context);
+        FavoriteDatabase.removeFavorite(this.deleteClickListener.selectedIds);
+        this.deleteClickListener.activity.loadItems();
+        this.deleteClickListener.activity.btnsLayout.setVisibility(8);
     }
 }

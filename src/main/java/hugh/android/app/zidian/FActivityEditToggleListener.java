@@ -17,13 +17,13 @@ final class FActivityEditToggleListener implements View.OnClickListener {
     public final void onClick(View paramView) {
         // 0 is View.VISIBLE and 8 is View.GONE. Hiding the bar refreshes the list; showing it
         // displays the edit tip.
-        if (this.activity.editBar.getVisibility() == 0) {
-            this.activity.editBar.setVisibility(8);
-            this.activity.refreshList();
+        if (this.activity.btnsLayout.getVisibility() == 0) {
+            this.activity.btnsLayout.setVisibility(8);
+            this.activity.loadItems();
             return;
         }
-        this.activity.editBar.setVisibility(0);
-        Notifier.showTip(FActivity.context,
+        this.activity.btnsLayout.setVisibility(0);
+        Notifier.showToast(FActivity.context,
                 hugh.gfddtrum.daquan.R.string.tip_edit, false);
     }
 }

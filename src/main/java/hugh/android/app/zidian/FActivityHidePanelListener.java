@@ -13,7 +13,7 @@ final class FActivityHidePanelListener implements View.OnClickListener {
     }
 
     public final void onClick(View paramView) {
-        this.activity.editBar.setVisibility(8);
-        this.activity.refreshList();
+        this.activity.btnsLayout.setVisibility(8);
+        this.activity.loadItems();
     }
 }

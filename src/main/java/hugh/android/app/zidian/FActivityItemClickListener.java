@@ -20,11 +20,11 @@ final class FActivityItemClickListener implements AdapterView.OnItemClickListene
         default:
             break;
         case 0:
-            FActivity.access$3300(this.activity);
+            FActivity.backup(this.activity);
             break;
         case 1:
-            FActivity.access$3400(this.activity);
+            FActivity.restore(this.activity);
         }
-        this.activity.menuPanel.setVisibility(8);
+        this.activity.menuLayout.setVisibility(8);
     }
 }

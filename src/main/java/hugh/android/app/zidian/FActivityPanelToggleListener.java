@@ -14,10 +14,10 @@ final class FActivityPanelToggleListener implements View.OnClickListener {
 
     public final void onClick(View paramView) {
         // 0 is VISIBLE and 8 is GONE.
-        if (this.activity.menuPanel.getVisibility() == 0) {
-            this.activity.menuPanel.setVisibility(8);
+        if (this.activity.menuLayout.getVisibility() == 0) {
+            this.activity.menuLayout.setVisibility(8);
             return;
         }
-        this.activity.menuPanel.setVisibility(0);
+        this.activity.menuLayout.setVisibility(0);
     }
 }

@@ -14,7 +14,7 @@ final class FActivityTouchHideListener implements View.OnTouchListener {
     }
 
     public final boolean onTouch(View paramView, MotionEvent paramMotionEvent) {
-        this.activity.menuPanel.setVisibility(8);
+        this.activity.menuLayout.setVisibility(8);
         // Returns false so the touch still reaches the view's normal handling.
         return false;
     }

@@ -80,9 +80,9 @@ final class FileCopyTask extends AsyncTask {
      */
     protected final void onPostExecute(Object paramObject) {
         String str = (String) paramObject;
-        Notifier.showMessage(FActivity.context, str,
+        Notifier.showToast(FActivity.context, str,
                 false);
-        this.activity.refreshList();
+        this.activity.loadItems();
     }
 
     /**

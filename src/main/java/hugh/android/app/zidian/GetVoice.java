@@ -2,6 +2,7 @@ package hugh.android.app.zidian;
 
 import android.content.Context;
 import android.os.Bundle;
+import android.os.Environment;
 import android.os.Handler;
 import android.widget.Button;
 import android.widget.ProgressBar;
@@ -38,7 +39,9 @@ public class GetVoice extends MyActivity {
 
 			HttpURLConnection conn=(HttpURLConnection)new URL(url).openConnection();
 
-			File mp3File=new File(fileName);
+			// saved where VoiceDownloadThread looks for it and Basic plays it
+			File mp3File=new File(Environment.getExternalStorageDirectory()+"/hugh.android/pinyin/"+fileName);
+			mp3File.getParentFile().mkdirs();
 
 			is=conn.getInputStream();
 

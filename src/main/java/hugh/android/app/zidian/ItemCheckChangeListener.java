@@ -24,9 +24,9 @@ final class ItemCheckChangeListener implements CompoundButton.OnCheckedChangeLis
             adapter.selected[position] = false;
         }
         // Checking any box opens the edit bar if it is hidden (8 is GONE).
-        if (adapter.activity.editBar.getVisibility() == 8) {
-            adapter.activity.editBar.setVisibility(0);
-            Notifier.showTip(FActivity.context,
+        if (adapter.activity.btnsLayout.getVisibility() == 8) {
+            adapter.activity.btnsLayout.setVisibility(0);
+            Notifier.showToast(FActivity.context,
                     hugh.gfddtrum.daquan.R.string.tip_edit, false);
         }
     }

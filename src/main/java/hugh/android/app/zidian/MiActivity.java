@@ -8,7 +8,7 @@ import android.os.Bundle;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import hugh.android.app.common.SdCardUtil;
+import hugh.android.app.common.SearchUtil;
 import hugh.gfddtrum.daquan.R;
 
 public class MiActivity extends Activity {
@@ -24,7 +24,7 @@ public class MiActivity extends Activity {
 		setContentView(R.layout.mi);
 
 		LinearLayout rootLayout=(LinearLayout) findViewById(R.id.ll_bg);
-		// The fixed background color here ignores Settings.backgroundColor, unlike the other
+		// The fixed background color here ignores AppConfig.backgroundColor, unlike the other
 		// screens.
 		rootLayout.setBackgroundColor(0xfffcd285);
 
@@ -34,8 +34,8 @@ public class MiActivity extends Activity {
 
 		String fontName="/hugh.android/font/mi.ttf";
 		// When the font is not found the view keeps its default typeface and still shows the text.
-		String fontPath=SdCardUtil.findFile(fontName);
-		SdCardUtil.refresh();
+		String fontPath=SearchUtil.findDatabaseFile(fontName);
+		SearchUtil.emptyHook();
 		Typeface tf=null;
 		if(fontPath!=null){
 			tf=Typeface.createFromFile(fontPath);

@@ -14,8 +14,8 @@ import android.widget.TextView;
 
 import com.umeng.analytics.MobclickAgent;
 
-import hugh.android.app.common.Settings;
-import hugh.android.app.common.ToastUtil;
+import hugh.android.app.common.AppConfig;
+import hugh.android.app.common.Notifier;
 import hugh.gfddtrum.daquan.R;
 
 import java.util.ArrayList;
@@ -23,7 +23,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Shows the new-word list held in Settings.newWords; long-pressing an item deletes it.
+ * Shows the new-word list held in AppConfig.selectedZi; long-pressing an item deletes it.
  */
 public class SCJListActivity extends Activity {
 
@@ -83,7 +83,7 @@ public class SCJListActivity extends Activity {
 
 		// The list is shared with Settings, so changes made through it are visible app-wide
 		// without a copy.
-		ziList=Settings.newWords;
+		ziList=AppConfig.selectedZi;
 
 		setupList();
 
@@ -96,7 +96,7 @@ public class SCJListActivity extends Activity {
 
 		listView.setOnItemLongClickListener(new DeleteItemLongClickListener(this));
 
-		ToastUtil.show(this, R.string.tip_del, true);
+		Notifier.showToast(this, R.string.tip_del, true);
 
 	}
 

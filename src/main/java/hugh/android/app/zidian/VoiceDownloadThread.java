@@ -1,6 +1,7 @@
 package hugh.android.app.zidian;
 
 import android.os.Bundle;
+import android.os.Environment;
 import android.os.Handler;
 import android.os.Message;
 
@@ -40,10 +41,12 @@ final class VoiceDownloadThread extends Thread {
             int i = 1;
             while (true) {
                 String str = localBufferedReader.readLine();
-                if (str == null)
+                // A cancel is seen before the next file.
+                if (str == null || stopRequested)
                     break;
                 i++;
-                String localFile = "/mnt/sdcard/ekho/ekho-data/pinyin/" + str;
+                // the folder where GetVoice saves the files and Basic plays them
+                String localFile = Environment.getExternalStorageDirectory() + "/hugh.android/pinyin/" + str;
                 // report progress every fifth entry
                 if (i % 5 == 0) {
                     bundle = new Bundle();
@@ -56,7 +59,7 @@ final class VoiceDownloadThread extends Thread {
                 // Only missing files are downloaded, so the loop can be rerun after an
                 // interruption.
                 if (!new File(localFile).exists()) {
-                    SearchUtil.isDebug();
+                    SearchUtil.emptyHook();
                     GetVoice.downloadVoice(str);
                 }
             }

@@ -20,7 +20,7 @@ final class VoiceProgressHandler extends Handler {
         int i = paramMessage.getData().getInt("total");
         this.voice.progressBar.setProgress(i);
         Integer.valueOf(i);
-        SearchUtil.isDebug();
+        SearchUtil.emptyHook();
         paramMessage.getData().getString("filename");
     }
 }

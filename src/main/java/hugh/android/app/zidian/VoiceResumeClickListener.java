@@ -13,7 +13,7 @@ final class VoiceResumeClickListener implements View.OnClickListener {
     }
 
     public final void onClick(View paramView) {
-        // run() reads this flag only once, at its start.
+        // run() reads this flag at its start and before each file.
         this.voice.downloadTask.stopRequested = true;
         paramView.setEnabled(true);
     }

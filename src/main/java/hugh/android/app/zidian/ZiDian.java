@@ -35,9 +35,9 @@ import com.umeng.analytics.MobclickAgent;
 import com.umeng.update.UmengUpdateAgent;
 import com.brarofen.ads.sdk.Ads;
 
-import hugh.android.app.adsmogo.adp.AdsmogoBannerCustomEventPlatformAdapter;
-import hugh.android.app.adsmogo.adp.AdsmogoCustomEventPlatformEnum;
-import hugh.android.app.adsmogo.av.AdsmogoLayout;
+import hugh.android.app.adsmogo.adapter.AdsmogoBannerCustomEventPlatformAdapter;
+import hugh.android.app.adsmogo.adapter.AdsmogoCustomEventPlatformEnum;
+import hugh.android.app.adsmogo.display.AdsmogoLayout;
 import hugh.android.app.adsmogo.controller.listener.AdsmogoListener;
 import hugh.android.app.common.AboutMe;
 import hugh.android.app.common.AdPlatformAdapter;
@@ -95,7 +95,7 @@ public class ZiDian
      * cursor resultIds becomes a zero-length array, the cursor is left open and the old adapter
      * stays on ziList.
      */
-    private int loadResults(Cursor localCursor)
+    int loadResults(Cursor localCursor)
     {
 
         //头：编号，拼音，笔画，部首，五笔
@@ -130,7 +130,7 @@ public class ZiDian
             if (this.searchTypeGroup.getCheckedRadioButtonId() == R.id.rb_zi)
             {
                 resultIds = new String[this.allZi.size()];
-                items = SearchUtil.sortByInput(items, this.allZi);
+                items = SearchUtil.mapZiIds(items, this.allZi);
             }
             // The from and to arrays are matched by position. "zi" goes to tv_ziitem, "bihua" to
             // ziitem_bihua and so on, so reorder both arrays together.
@@ -222,7 +222,7 @@ public class ZiDian
                     break;
                 }
                 // Input with no Chinese characters left after filterHanzi is rejected.
-                if ("".equals(SearchUtil.filterHanzi(keyword)))
+                if ("".equals(SearchUtil.firstHanzi(keyword)))
                 {
                     idx = R.string.key_badzi;
                     break;
@@ -235,7 +235,7 @@ public class ZiDian
                     idx = R.string.key_nopy;
                     break;
                 }
-                if (!(SearchUtil.isInList(keyword, DictData.pinyinList)))
+                if (!(SearchUtil.containsString(keyword, DictData.pinyinList)))
                 {
                     idx = R.string.key_badpy;
                     break;
@@ -249,7 +249,7 @@ public class ZiDian
                     idx = R.string.key_nobs;
                     break;
                 }
-                if (!(SearchUtil.isInList(keyword, DictData.bushouList)))
+                if (!(SearchUtil.containsString(keyword, DictData.bushouList)))
                 {
                     idx = R.string.key_badbs;
                     break;
@@ -263,7 +263,7 @@ public class ZiDian
                     idx = R.string.key_nobh;
                     break;
                 }
-                if (!(SearchUtil.isInList(keyword, DictData.bihuaList)))
+                if (!(SearchUtil.containsString(keyword, DictData.bihuaList)))
                 {
                     idx = R.string.key_badbh;
                     break;
@@ -284,7 +284,7 @@ public class ZiDian
                     idx = R.string.key_badwb_4z;
                     break;
                 }
-                if (!(SearchUtil.hasOnlyChars(keyword.toUpperCase(), DictData.wubiKeys)))
+                if (!(SearchUtil.allCharsIn(keyword.toUpperCase(), DictData.wubiKeys)))
                 {
                     idx = R.string.key_badwb;
                     break;
@@ -301,7 +301,7 @@ public class ZiDian
                     idx = R.string.key_nobn;
                     break;
                 }
-                if (!(SearchUtil.hasOnlyChars(keyword, DictData.keyTables[1])))
+                if (!(SearchUtil.allCharsIn(keyword, DictData.keyTables[1])))
                 {
                     idx = R.string.key_badbn;
                     break;
@@ -502,8 +502,8 @@ public class ZiDian
 
             this.searchButton = ((Button) findViewById(R.id.search));
             this.infoText = ((TextView) findViewById(R.id.tv_info));
-            this.infoText.setTextSize(AppConfig.textSize);
-            this.infoText.setTextColor(AppConfig.textColor);
+            this.infoText.setTextSize(AppConfig.fontSize);
+            this.infoText.setTextColor(AppConfig.fontColor);
             this.clearButton = ((ImageView) findViewById(R.id.ibtn_clear));
 
             this.clearButton.setOnClickListener(new ClearTextClickListener(this));
@@ -546,11 +546,11 @@ public class ZiDian
                     try
                     {
                         ZiDianDatabase.openDatabase();
-                        AppConfig.debugInfo.put("DBO", "S!");
+                        AppConfig.settingsMap.put("DBO", "S!");
                     }
                     catch (SQLException localSQLException)
                     {
-                        AppConfig.debugInfo.put("DBO", "F:" + localSQLException.getMessage());
+                        AppConfig.settingsMap.put("DBO", "F:" + localSQLException.getMessage());
 
                     }
                 }
@@ -565,7 +565,7 @@ public class ZiDian
                     search();
                 }
             }
-            else if (AppConfig.readClipboard)
+            else if (AppConfig.autoRun)
             {
                 ClipboardManager clipboardManager = (ClipboardManager) this.context
                         .getSystemService("clipboard");
@@ -579,7 +579,7 @@ public class ZiDian
                 {
                     clipboardText = clipboardText.substring(0, 20);
                 }
-                if(!"".equals(SearchUtil.filterHanzi(clipboardText))){
+                if(!"".equals(SearchUtil.firstHanzi(clipboardText))){
                     this.keyEdit.setText(clipboardText);
                     search();
                 }
@@ -598,7 +598,7 @@ public class ZiDian
             localListView.setAdapter(localArrayAdapter);
             localListView.setOnItemClickListener(new MenuItemClickListener(this));
             FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(LayoutParams.FILL_PARENT,
-                    SearchUtil.getAdHeight(this.context));
+                    SearchUtil.dpToPx(this.context));
             // 81 is Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL (80 + 1), which pins the ad bar to
             // the bottom center.
             lp.gravity = 81;
@@ -617,9 +617,9 @@ public class ZiDian
         }
         catch (Exception exception)
         {
-            AppConfig.debugInfo.put("Fatal Error in oncreate", exception.toString());
+            AppConfig.settingsMap.put("Fatal Error in oncreate", exception.toString());
             exception.printStackTrace();
-            Notifier.showError(this,exception);
+            Notifier.showErrorDialog(this,exception);
         }
     }
 
@@ -673,19 +673,20 @@ public class ZiDian
             }
             else
             {
-                // When opened with a "zi" extra, BACK closes the database and returns false, so
-                // the default handling then runs.
+                // When opened with a "zi" extra, BACK closes the database and leaves this screen.
                 if (initialZi != null)
                 {
                     ZiDianDatabase.closeDatabase();
+                    finish();
                     flag = false;
                 }
                 else
                 {
-                    // Otherwise two BACK presses within 2500 ms close the database. The first
-                    // press only shows a hint toast. The event is still consumed on both presses.
+                    // Otherwise two BACK presses within 2500 ms close the database and leave the
+                    // app. The first press only shows a hint toast. The event is consumed on both.
                     if (System.currentTimeMillis() - lastBackTime < 2500L) {
                         ZiDianDatabase.closeDatabase();
+                        finish();
                     }
                     else {
                         Notifier.showToast(this, R.string.tip_exit, false);
@@ -749,7 +750,7 @@ public class ZiDian
     @Override
     public void onRequestAd(String arg0)
     {
-        SearchUtil.recordAdRequest();
+        SearchUtil.emptyHook();
     }
 
     @Override
@@ -761,8 +762,8 @@ public class ZiDian
         if (this.background == null)
             return;
         this.background.setBackgroundColor(AppConfig.backgroundColor);
-        this.infoText.setTextColor(AppConfig.textColor);
-        this.infoText.setTextSize(AppConfig.textSize);
+        this.infoText.setTextColor(AppConfig.fontColor);
+        this.infoText.setTextSize(AppConfig.fontSize);
     }
 
 

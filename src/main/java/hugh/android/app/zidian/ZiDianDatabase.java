@@ -25,7 +25,7 @@ public final class ZiDianDatabase extends SQLiteOpenHelper {
     public static SQLiteDatabase database = null;
     public static SQLiteDatabase addDatabase = null;
     public static String sdcardPath = "";
-    public static final String databaseFilePath = databaseDirectory
+    public static String databaseFilePath = databaseDirectory
             + "ZiDian.db";
     public static boolean addDatFileExists = false;
     public static String addDatFilePath;
@@ -44,6 +44,9 @@ public final class ZiDianDatabase extends SQLiteOpenHelper {
     public ZiDianDatabase(Context paramContext) {
         super(paramContext, "ZiDian.db", null, 1);
         this.appContext = paramContext;
+        // The internal copy lives in this app's own databases folder, where the helper creates it.
+        databaseFilePath = paramContext.getDatabasePath("ZiDian.db").getPath();
+        databaseDirectory = new File(databaseFilePath).getParent() + "/";
         try {
             if (!initDatabasePaths()) {
                 getWritableDatabase();
@@ -262,9 +265,9 @@ public final class ZiDianDatabase extends SQLiteOpenHelper {
         // the bundled database is recognised by its exact size
         if ((localFile3.exists()) && (localFile3.length() == 5055488L)) {
             bool1 = true;
-            AppConfig.values.put("DBC", "S!");
+            AppConfig.settingsMap.put("DBC", "S!");
         } else {
-            AppConfig.values.put("DBC", "F!");
+            AppConfig.settingsMap.put("DBC", "F!");
             if (sdcardMounted)
                 localFile3.mkdirs();
             bool1 = false;
@@ -273,7 +276,7 @@ public final class ZiDianDatabase extends SQLiteOpenHelper {
     }
 
     // joins the asset parts x0..x21 into the database file
-    private void copyDatabaseFromAssets() throws IOException {
+    void copyDatabaseFromAssets() throws IOException {
         // The parts must be appended in order, x0 first, to rebuild the file. An existing target
         // is deleted first, so a partial file is never appended to.
         String str = activeDatabasePath;

@@ -32,6 +32,8 @@ public class ZiList
         super.onCreate(paramBundle);
         setContentView(R.layout.zilist);
         this.dataHelper = new ZiDianDatabase(this);
+        if (!ZiDianDatabase.isDatabaseOpen())
+            ZiDianDatabase.openDatabase();
         this.limitText = ((TextView) findViewById(R.id.limit));
         this.list = ((ListView) findViewById(R.id.zi_list));
         this.list.setCacheColorHint(0);
