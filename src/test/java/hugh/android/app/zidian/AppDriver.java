@@ -19,6 +19,22 @@ public final class AppDriver {
 	private AppDriver() {
 	}
 
+	/** Forgets the app's static state of an earlier test (the sandbox keeps app classes loaded). */
+	public static void reset() {
+		ZiDianDatabase.closeDatabase();
+		ZiDianDatabase.database = null;
+		ZiDianDatabase.addDatFileExists = false;
+		hugh.android.app.common.FavoriteDatabase.instance = null;
+		ZiDian.resultIds = null;
+		hugh.android.app.common.AppConfig.fontSize = 16;
+		hugh.android.app.common.AppConfig.fontColor = 0xFF000000;
+		hugh.android.app.common.AppConfig.backgroundColor = 0xFFFCD285;
+		hugh.android.app.common.AppConfig.traditionalChinese = false;
+		hugh.android.app.common.AppConfig.autoRun = false;
+		hugh.android.app.common.AppConfig.selectedZi.clear();
+		hugh.android.app.common.AppConfig.settingsMap.clear();
+	}
+
 	/** Idles the main looper until the condition holds (background tasks run on real threads). */
 	public static void waitFor(BooleanSupplier condition) {
 		long end = System.currentTimeMillis() + 15000;
