@@ -38,6 +38,8 @@ final class FileCopyTask extends AsyncTask {
                 toFile.delete();
                 Thread.sleep(100);
             }
+            // the backup folder on a new SD card is made first
+            toFile.getParentFile().mkdirs();
             // If the file cannot be created, this returns early. Both streams are still null, so
             // the finally block has nothing to close.
             if(toFile.createNewFile()){
