@@ -26,6 +26,7 @@ public final class AppDriver {
 		ZiDianDatabase.addDatFileExists = false;
 		hugh.android.app.common.FavoriteDatabase.instance = null;
 		ZiDian.resultIds = null;
+		ZiDian.appWallReady = false;
 		hugh.android.app.common.AppConfig.fontSize = 16;
 		hugh.android.app.common.AppConfig.fontColor = 0xFF000000;
 		hugh.android.app.common.AppConfig.backgroundColor = 0xFFFCD285;
