@@ -11,11 +11,13 @@ import android.view.View;
 
 import hugh.android.app.zidian.AppDriver;
 import hugh.android.app.zidian.ZiDian;
+import hugh.gfddtrum.daquan.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
@@ -26,11 +28,12 @@ import standin.server.StandInServer;
 /**
  * The start of the app: runs the launcher activity that the manifest names in Robolectric, follows
  * the activities it starts to the main screen, prints what that screen shows and saves a picture
- * of it as target/zidian-main.png. Run it with
+ * of it as target/zidian-main.png, then of its pinyin keypad as target/zidian-keypad.png. Run it with
  * mvn -q test -Dtest=AppLauncher -Dsurefire.failIfNoSpecifiedTests=false
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-hdpi")
 public class AppLauncher {
 
 	@Test
@@ -47,12 +50,20 @@ public class AppLauncher {
 			activity = AppDriver.start(next);
 		}
 		AppDriver.idle();
+		show(activity, "the main screen", "target/zidian-main.png");
+		// the keypad of a search mode, as a tap on 拼音 brings it up
+		activity.findViewById(R.id.rb_py).performClick();
+		AppDriver.idle();
+		show(activity, "the pinyin keypad", "target/zidian-keypad.png");
+	}
+
+	private static void show(Activity activity, String what, String file) throws Exception {
 		View screen = activity.getWindow().getDecorView();
-		System.out.println("---- the main screen shows ----");
+		System.out.println("---- " + what + " shows ----");
 		System.out.println(AppDriver.screenText(screen));
 		Bitmap picture = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888);
 		screen.draw(new Canvas(picture));
-		File png = new File("target/zidian-main.png");
+		File png = new File(file);
 		try (FileOutputStream out = new FileOutputStream(png)) {
 			picture.compress(Bitmap.CompressFormat.PNG, 100, out);
 		}
