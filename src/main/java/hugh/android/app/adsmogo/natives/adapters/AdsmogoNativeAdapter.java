@@ -3,9 +3,9 @@ package hugh.android.app.adsmogo.natives.adapters;
 import android.app.Activity;
 
 import hugh.android.app.adsmogo.natives.AdsmogoNativeAdInfo;
-import hugh.android.app.adsmogo.natives.core.AdsmogoNativeCoreListener;
 import hugh.android.app.adsmogo.natives.config.AdsmogoNativeConfigData;
 import hugh.android.app.adsmogo.natives.model.Ration;
+import hugh.android.app.adsmogo.natives.rotation.AdsmogoNativeCoreListener;
 import hugh.android.app.adsmogo.natives.statistics.AdsCount;
 import hugh.android.app.adsmogo.natives.util.L;
 
@@ -42,6 +42,7 @@ public abstract class AdsmogoNativeAdapter {
     public AdsmogoNativeAdapter(Ration ration, Activity activity) {
         super();
         this.ration = ration;
+        this.activity = activity;
         weakReference = new WeakReference<Activity>(activity);
     }
 
@@ -110,7 +111,7 @@ public abstract class AdsmogoNativeAdapter {
 
     public void sendOnAttachAdView(AdsCount countCache) {
     	if (adsMogoNativeCoreListener != null) {
-    	    adsMogoNativeCoreListener.onAttachAdView(countCache);
+    	    adsMogoNativeCoreListener.onShowSuccess(countCache);
     	}
     }
 

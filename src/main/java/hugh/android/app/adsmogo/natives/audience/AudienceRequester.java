@@ -123,7 +123,7 @@ public final class AudienceRequester {
         String cityName = this.configData.getCityName() == null ? "" : this.configData.getCityName();
         String latitudeAndLongitude = this.configData.getLatitudeAndlongitude() == null ? "" : this.configData.getLatitudeAndlongitude();
         String urlPattern = new StringBuilder("http://cfg.").append(AdsmogoRequestDomain.getHostPrefix()).append(domain)
-                .append("/Audiance.ashx?aid=%s&uid=%s&vr=%s&pn=%s&uv=%s&uc=%s&nt=%s&mn=%s&os=%s&dn=%s&si=%s%s&ra=%s&cn=%s")
+                .append("/Audiance.ashx?aid=%s&uid=%s&vr=%s&pn=%s&uv=%s&uc=%s&nt=%s&mn=%s&os=%s&dn=%s&si=%s%s&ra=%s&cn=%s&lc=%s&ll=%s&new=%s")
                 .toString();
         if (checkNativeMark != 0) {
             String format = String.format(urlPattern, appId, deviceID, "1.5.7", packageName, versionName, versionCode, networkType, operators,

@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.SharedPreferences;
 import android.text.TextUtils;
 
-import hugh.android.app.adsmogo.display.LocalConfigReader;
 import hugh.android.app.adsmogo.natives.util.AdsmogoRequestDomain;
 import hugh.android.app.adsmogo.natives.util.AdsmogoUtil;
 import hugh.android.app.adsmogo.natives.util.L;
@@ -71,16 +70,13 @@ public final class ConfigFetcher {
             returnStr = httpHelper.requestContent(url);
             L.i("AdsMOGO SDK", "getConfigData is :"+returnStr);
             if (TextUtils.isEmpty(returnStr)) {continue;}
-            if(AdsmogoUtil.hasRtsKey(returnStr)){
-                L.i("AdsMOGO SDK", "getConfigData is not null");
-                if (returnStr.replace("\n","").equals("[\"empty\"]")) {
-                    L.i("AdsMOGO SDK", "getConfigData is Empty");
-                    configData = null;
-                    break;
-                } else {
-                    L.i("AdsMOGO SDK", "getConfigData is no Empty");
-                    configData = LocalConfigReader.parseConfig(returnStr, deviceKey);
-                }
+            if (returnStr.replace("\n","").equals("[\"empty\"]")) {
+                L.i("AdsMOGO SDK", "getConfigData is Empty");
+                configData = null;
+                break;
+            } else if(AdsmogoUtil.hasRtsKey(returnStr)){
+                L.i("AdsMOGO SDK", "getConfigData is no Empty");
+                configData = LocalConfigReader.parseConfig(returnStr, deviceKey);
             }else{
                 continue;
             }

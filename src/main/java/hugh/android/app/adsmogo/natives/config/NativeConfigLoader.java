@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Context;
 import android.text.TextUtils;
 
-import hugh.android.app.adsmogo.display.LocalConfigReader;
 import hugh.android.app.adsmogo.natives.network.NetworkJudge;
 import hugh.android.app.adsmogo.natives.network.NetworkListener;
 import hugh.android.app.adsmogo.natives.util.CountryHelper;

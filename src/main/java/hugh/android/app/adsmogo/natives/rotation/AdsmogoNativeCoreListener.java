@@ -70,6 +70,10 @@ public class AdsmogoNativeCoreListener {
 			if (!rationManager.hasValidRations()) {
 				L.e("AdsMOGO SDK",
 						"Sum of ration weights is 0 - no ads to be shown");
+				if (listener != null) {
+					listener.onRequestNativeAdFail(0);
+				}
+				requesting = true;
 			} else {
 				Ration ration = null;
 				try {

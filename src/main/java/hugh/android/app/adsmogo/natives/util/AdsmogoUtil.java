@@ -286,7 +286,7 @@ public class AdsmogoUtil {
 
         String bir = GetUserInfo.getSDcardPath();
 
-        String MOGODir = bir + "/MOGO_AUDIANCE";
+        String MOGODir = bir + "/MOGO_NATIVE_AUDIANCE";
         File mogoDir = new File(MOGODir);
         if (!mogoDir.exists()) {
             mogoDir.mkdir();

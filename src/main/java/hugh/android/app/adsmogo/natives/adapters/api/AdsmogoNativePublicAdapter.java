@@ -58,7 +58,7 @@ public class AdsmogoNativePublicAdapter extends  AdsmogoNativeS2sAdapter {
 			imsi = GetUserInfo.getImsi(activity);
 			mac = GetUserInfo.getIDByMAC(activity);
 			ip = GetUserInfo.getIpAddress();
-			country = CountryHelper.getCountry(activity);
+			country = CountryHelper.getCountryCode(activity);
 			carrier = GetUserInfo.getImsi(activity).substring(0,  5);
 			language = GetUserInfo.getLanguage();
 			make = encodeParam(Build.MANUFACTURER);
@@ -95,8 +95,8 @@ public class AdsmogoNativePublicAdapter extends  AdsmogoNativeS2sAdapter {
 			ResolveInfo mInfo = pkm.resolveService(serviceIntent,
 			        0);
 			isServiceExist = mInfo == null ? false : true;
-			String baseUrl = "http://" + "cus." + AdsmogoRequestDomain.getDomain()
-			+ AdsmogoRequestDomain.getDomainSuffix();
+			String baseUrl = "http://" + "cus." + AdsmogoRequestDomain.getHostPrefix()
+			+ AdsmogoRequestDomain.getRandomDomain();
 			String url = String
 			.format(baseUrl+
 					"/native/%s/%s/%s/%s?ad_num=%s&uuid=%s&mac=%s&imei=%s&anid=%s&imsi=%s&ua=%s&ip=%s&country=%s&carrier=%s&language=%s&make=%s&model=%s&os=%s&osv=%s&connectiontype=%s&devicetype=%s&loc=%s&lac=%s&cellularid=%s&sd=%s&density=%s&sw=%s&sh=%s&orientation=%s&pkg=%s&format=%s&act=%s",
