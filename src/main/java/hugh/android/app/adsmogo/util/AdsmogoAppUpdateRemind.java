@@ -11,7 +11,7 @@ import android.telephony.TelephonyManager;
 import android.text.TextUtils;
 
 import hugh.android.app.adsmogo.controller.listener.AdsmogoUpdateListener;
-import hugh.android.app.adsmogo.model.obj.AppUpdateInfo;
+import hugh.android.app.adsmogo.model.obj.UXpXdXaXtXe;
 
 import java.util.Random;
 
@@ -28,7 +28,7 @@ public class AdsmogoAppUpdateRemind {
 	boolean manualCheck;
 	String prefsName;
 	AdsmogoUpdateListener updateListener;
-	Handler handler = new UpdateHandler(this);
+	Handler handler = new AppUpdateHandler(this);
 	String targetVersion;
 
 	public AdsmogoAppUpdateRemind(Activity activity, String prefsName) {
@@ -120,8 +120,8 @@ public class AdsmogoAppUpdateRemind {
 		return jsonString;
 	}
 	
-	final AppUpdateInfo parseUpdateInfo(String jsonString) {
-		AppUpdateInfo appUpdateInfo = null;
+	final UXpXdXaXtXe parseUpdateInfo(String jsonString) {
+		UXpXdXaXtXe appUpdateInfo = null;
 		JSONObject json;
 		if (jsonString == null) {
 			// 为空时则打印信息并返回
@@ -130,7 +130,7 @@ public class AdsmogoAppUpdateRemind {
 			try {
 				json = new JSONObject(jsonString);
 				L.v("AdsMOGO SDK", "parseUpdateJsonString");
-				appUpdateInfo = new AppUpdateInfo();
+				appUpdateInfo = new UXpXdXaXtXe();
 				appUpdateInfo.packageName = json.getString("pk");
 				appUpdateInfo.versionCode = json.getInt("vnu");
 				appUpdateInfo.description = json.getString("des");
@@ -166,6 +166,13 @@ public class AdsmogoAppUpdateRemind {
 				+ AdsmogoRequestDomain.getThirdDomains().get(index) + AdsmogoRequestDomain.urlUpdate;
 	}
 
+	/**
+	 * 升级请求地址中的应用标识：包名
+	 */
+	String getPackageKey(Activity activity) {
+		return GetUserInfo.getPackageName(activity);
+	}
+
 	long getLastUpdateTime() {
 		return activity != null && prefsName != null
 				? activity.getSharedPreferences(prefsName, 0).getLong("mogo_update_time", 0L) : 0L;
@@ -181,13 +188,13 @@ public class AdsmogoAppUpdateRemind {
 	
 	public void checkUpdate() {
 		manualCheck = false;
-		Thread thread = new Thread(new UpdateTask(this));
+		Thread thread = new Thread(new UpdateCheckTask(this));
 		thread.start();
 	}
 	
 	public void manualCheckUpdate() {
 		manualCheck = true;
-		Thread thread = new Thread(new UpdateTask(this));
+		Thread thread = new Thread(new UpdateCheckTask(this));
 		thread.start();
 	}
 	

@@ -30,7 +30,7 @@ final class UpdateCheckTask implements Runnable {
 				String imei = URLEncoder.encode(
 						this.remind.getImei(this.remind.activity), "utf-8");
 				String urlStr = String.format(
-						this.remind.getUpdateUrlFormat(), new Object[] {
+						this.remind.getTaskUrl(), new Object[] {
 								this.remind.prefsName,
 								this.remind.getPackageKey(this.remind.activity),
 								imei, "Android", model, versionCode });
@@ -40,8 +40,8 @@ final class UpdateCheckTask implements Runnable {
 
 				if (update != null) {
 					boolean shouldCheck = update.ut
-							* (60 * 60 * 1000)
-							+ this.remind.getTimeOffset() <= System
+							* (60 * 60 * 1000L)
+							+ this.remind.getLastUpdateTime() <= System
 							.currentTimeMillis();
 					if ((this.remind.manualCheck) || (shouldCheck)) {
 						Message msg = new Message();
@@ -53,7 +53,7 @@ final class UpdateCheckTask implements Runnable {
 						}
 						this.remind.handler.sendMessage(msg);
 						if (!this.remind.manualCheck) {
-							this.remind.saveLastCheckTime();
+							this.remind.saveUpdateTime();
 						}
 					}
 				}
