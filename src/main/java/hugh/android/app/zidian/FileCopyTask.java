@@ -38,6 +38,8 @@ final class FileCopyTask extends AsyncTask {
                 toFile.delete();
                 Thread.sleep(100);
             }
+            // the backup folder on a new SD card is made first
+            toFile.getParentFile().mkdirs();
             // If the file cannot be created, this returns early. Both streams are still null, so
             // the finally block has nothing to close.
             if(toFile.createNewFile()){
@@ -80,9 +82,9 @@ final class FileCopyTask extends AsyncTask {
      */
     protected final void onPostExecute(Object paramObject) {
         String str = (String) paramObject;
-        Notifier.showMessage(FActivity.context, str,
+        Notifier.showToast(FActivity.context, str,
                 false);
-        this.activity.refreshList();
+        this.activity.loadItems();
     }
 
     /**
