@@ -55,6 +55,21 @@ public class NotificationCompat {
 			return this;
 		}
 
+		public Builder setContentInfo(CharSequence info) {
+			builder.setContentInfo(info);
+			return this;
+		}
+
+		public Builder setDefaults(int defaults) {
+			builder.setDefaults(defaults);
+			return this;
+		}
+
+		public Builder setAutoCancel(boolean autoCancel) {
+			builder.setAutoCancel(autoCancel);
+			return this;
+		}
+
 		public Notification build() {
 			return builder.build();
 		}

@@ -149,6 +149,7 @@ public class AdsmogoWebView extends Activity implements DownloadListener {
 	boolean videoStarted = false;
 	boolean pageFinished = false;
 	boolean loadingFlag = true;
+	boolean videoClicked = false;
 	private int savedSeekPosition = -2;
 
 	private BitmapDrawable loadAsset(String name) {
@@ -156,7 +157,7 @@ public class AdsmogoWebView extends Activity implements DownloadListener {
 		try {
 			InputStream is = getClass().getResourceAsStream("/hugh/android/app/adsmogo/assets/" + name);
 			if (is == null) {
-				is = AdsmogoUtilTool.getAssetStream(AdsmogoWebView.this, name);
+				is = AdsmogoUtilTool.openAssetStream(AdsmogoWebView.this, name);
 			}
 			bd = new BitmapDrawable(is);
 			is.close();
@@ -193,7 +194,7 @@ public class AdsmogoWebView extends Activity implements DownloadListener {
 					.getResourceAsStream(
 							"/hugh/android/app/adsmogo/assets/webview_bar_bgimg.png");
 			if (is == null) {
-				is = AdsmogoUtilTool.getAssetStream(this, "webview_bar_bgimg.png");
+				is = AdsmogoUtilTool.openAssetStream(this, "webview_bar_bgimg.png");
 			}
 			barBackground = new BitmapDrawable(is);
 			is.close();
@@ -201,7 +202,7 @@ public class AdsmogoWebView extends Activity implements DownloadListener {
 					.getResourceAsStream(
 							"/hugh/android/app/adsmogo/assets/webview_bar_bgimg_prs.png");
 			if (is == null) {
-				is = AdsmogoUtilTool.getAssetStream(this, "webview_bar_bgimg_prs.png");
+				is = AdsmogoUtilTool.openAssetStream(this, "webview_bar_bgimg_prs.png");
 			}
 			barBackgroundPressed = new BitmapDrawable(is);
 			is.close();
@@ -209,7 +210,7 @@ public class AdsmogoWebView extends Activity implements DownloadListener {
 					.getResourceAsStream(
 							"/hugh/android/app/adsmogo/assets/webview_bar_back_grey.png");
 			if (is == null) {
-				is = AdsmogoUtilTool.getAssetStream(this, "webview_bar_back_grey.png");
+				is = AdsmogoUtilTool.openAssetStream(this, "webview_bar_back_grey.png");
 			}
 			BitmapDrawable back = new BitmapDrawable(is);
 			is.close();
@@ -217,7 +218,7 @@ public class AdsmogoWebView extends Activity implements DownloadListener {
 					.getResourceAsStream(
 							"/hugh/android/app/adsmogo/assets/webview_bar_next_grey.png");
 			if (is == null) {
-				is = AdsmogoUtilTool.getAssetStream(this, "webview_bar_next_grey.png");
+				is = AdsmogoUtilTool.openAssetStream(this, "webview_bar_next_grey.png");
 			}
 			BitmapDrawable next = new BitmapDrawable(is);
 			is.close();
@@ -225,7 +226,7 @@ public class AdsmogoWebView extends Activity implements DownloadListener {
 					.getResourceAsStream(
 							"/hugh/android/app/adsmogo/assets/webview_bar_pause.png");
 			if (is == null) {
-				is = AdsmogoUtilTool.getAssetStream(this, "webview_bar_pause.png");
+				is = AdsmogoUtilTool.openAssetStream(this, "webview_bar_pause.png");
 			}
 			BitmapDrawable refresh = new BitmapDrawable(is);
 			is.close();
@@ -247,7 +248,7 @@ public class AdsmogoWebView extends Activity implements DownloadListener {
 					.getResourceAsStream(
 							"/hugh/android/app/adsmogo/assets/webview_bar_share.png");
 			if (is == null) {
-				is = AdsmogoUtilTool.getAssetStream(this, "webview_bar_share.png");
+				is = AdsmogoUtilTool.openAssetStream(this, "webview_bar_share.png");
 			}
 
 			BitmapDrawable share = new BitmapDrawable(is);
@@ -256,7 +257,7 @@ public class AdsmogoWebView extends Activity implements DownloadListener {
 					.getResourceAsStream(
 							"/hugh/android/app/adsmogo/assets/webview_bar_close.png");
 			if (is == null) {
-				is = AdsmogoUtilTool.getAssetStream(this, "webview_bar_close.png");
+				is = AdsmogoUtilTool.openAssetStream(this, "webview_bar_close.png");
 			}
 			BitmapDrawable close = new BitmapDrawable(is);
 			is.close();
@@ -438,7 +439,7 @@ public class AdsmogoWebView extends Activity implements DownloadListener {
 
 	static void showSharePopup(AdsmogoWebView view) {
 		if (view.promptDialog != null) {
-			view.promptDialog.show(view.toolBar, view.linkUrl);
+			view.promptDialog.showWithAnimation(view.toolBar, view.linkUrl);
 		}
 	}
 
@@ -446,7 +447,7 @@ public class AdsmogoWebView extends Activity implements DownloadListener {
 		if (view.toolBar != null) {
 			View overlay = view.toolBar.findViewById(buttonId + 7);
 			if (overlay != null) {
-				OverlayAnimationListener listener = new OverlayAnimationListener(overlay);
+				HideAnimationListener listener = new HideAnimationListener(overlay);
 				ScaleAnimation scale = new ScaleAnimation(1.0f, 0.8f, 1.0f, 1.0f,
 						Animation.RELATIVE_TO_SELF, 0.5f,
 						Animation.RELATIVE_TO_SELF, 0.5f);
@@ -470,7 +471,7 @@ public class AdsmogoWebView extends Activity implements DownloadListener {
 				InputStream is = view.getClass().getResourceAsStream(
 						"/hugh/android/app/adsmogo/assets/webview_bar_back.png");
 				if (is == null) {
-					is = AdsmogoUtilTool.getAssetStream(view, "webview_bar_back.png");
+					is = AdsmogoUtilTool.openAssetStream(view, "webview_bar_back.png");
 				}
 				view.backButton.setImageDrawable(new BitmapDrawable(is));
 				is.close();
@@ -479,7 +480,7 @@ public class AdsmogoWebView extends Activity implements DownloadListener {
 				InputStream is = view.getClass().getResourceAsStream(
 						"/hugh/android/app/adsmogo/assets/webview_bar_back_grey.png");
 				if (is == null) {
-					is = AdsmogoUtilTool.getAssetStream(view, "webview_bar_back_grey.png");
+					is = AdsmogoUtilTool.openAssetStream(view, "webview_bar_back_grey.png");
 				}
 				view.backButton.setImageDrawable(new BitmapDrawable(is));
 				is.close();
@@ -489,7 +490,7 @@ public class AdsmogoWebView extends Activity implements DownloadListener {
 				InputStream is = view.getClass().getResourceAsStream(
 						"/hugh/android/app/adsmogo/assets/webview_bar_next.png");
 				if (is == null) {
-					is = AdsmogoUtilTool.getAssetStream(view, "webview_bar_next.png");
+					is = AdsmogoUtilTool.openAssetStream(view, "webview_bar_next.png");
 				}
 				view.forwardButton.setImageDrawable(new BitmapDrawable(is));
 				is.close();
@@ -498,7 +499,7 @@ public class AdsmogoWebView extends Activity implements DownloadListener {
 				InputStream is = view.getClass().getResourceAsStream(
 						"/hugh/android/app/adsmogo/assets/webview_bar_next_grey.png");
 				if (is == null) {
-					is = AdsmogoUtilTool.getAssetStream(view, "webview_bar_next_grey.png");
+					is = AdsmogoUtilTool.openAssetStream(view, "webview_bar_next_grey.png");
 				}
 				view.forwardButton.setImageDrawable(new BitmapDrawable(is));
 				is.close();
@@ -507,7 +508,7 @@ public class AdsmogoWebView extends Activity implements DownloadListener {
 			InputStream is = view.getClass().getResourceAsStream(
 					"/hugh/android/app/adsmogo/assets/webview_bar_refresh.png");
 			if (is == null) {
-				is = AdsmogoUtilTool.getAssetStream(view, "webview_bar_refresh.png");
+				is = AdsmogoUtilTool.openAssetStream(view, "webview_bar_refresh.png");
 			}
 			view.refreshButton.setImageDrawable(new BitmapDrawable(is));
 			is.close();
@@ -532,7 +533,7 @@ public class AdsmogoWebView extends Activity implements DownloadListener {
 				InputStream is = view.getClass().getResourceAsStream(
 						"/hugh/android/app/adsmogo/assets/webview_bar_back.png");
 				if (is == null) {
-					is = AdsmogoUtilTool.getAssetStream(view, "webview_bar_back.png");
+					is = AdsmogoUtilTool.openAssetStream(view, "webview_bar_back.png");
 				}
 				view.backButton.setImageDrawable(new BitmapDrawable(is));
 				is.close();
@@ -541,7 +542,7 @@ public class AdsmogoWebView extends Activity implements DownloadListener {
 				InputStream is = view.getClass().getResourceAsStream(
 						"/hugh/android/app/adsmogo/assets/webview_bar_back_grey.png");
 				if (is == null) {
-					is = AdsmogoUtilTool.getAssetStream(view, "webview_bar_back_grey.png");
+					is = AdsmogoUtilTool.openAssetStream(view, "webview_bar_back_grey.png");
 				}
 				view.backButton.setImageDrawable(new BitmapDrawable(is));
 				is.close();
@@ -551,7 +552,7 @@ public class AdsmogoWebView extends Activity implements DownloadListener {
 				InputStream is = view.getClass().getResourceAsStream(
 						"/hugh/android/app/adsmogo/assets/webview_bar_next.png");
 				if (is == null) {
-					is = AdsmogoUtilTool.getAssetStream(view, "webview_bar_next.png");
+					is = AdsmogoUtilTool.openAssetStream(view, "webview_bar_next.png");
 				}
 				view.forwardButton.setImageDrawable(new BitmapDrawable(is));
 				is.close();
@@ -560,7 +561,7 @@ public class AdsmogoWebView extends Activity implements DownloadListener {
 				InputStream is = view.getClass().getResourceAsStream(
 						"/hugh/android/app/adsmogo/assets/webview_bar_next_grey.png");
 				if (is == null) {
-					is = AdsmogoUtilTool.getAssetStream(view, "webview_bar_next_grey.png");
+					is = AdsmogoUtilTool.openAssetStream(view, "webview_bar_next_grey.png");
 				}
 				view.forwardButton.setImageDrawable(new BitmapDrawable(is));
 				is.close();
@@ -569,7 +570,7 @@ public class AdsmogoWebView extends Activity implements DownloadListener {
 			InputStream is = view.getClass().getResourceAsStream(
 					"/hugh/android/app/adsmogo/assets/webview_bar_refresh.png");
 			if (is == null) {
-				is = AdsmogoUtilTool.getAssetStream(view, "webview_bar_refresh.png");
+				is = AdsmogoUtilTool.openAssetStream(view, "webview_bar_refresh.png");
 			}
 			view.refreshButton.setImageDrawable(new BitmapDrawable(is));
 			is.close();
@@ -639,7 +640,7 @@ public class AdsmogoWebView extends Activity implements DownloadListener {
 								"/hugh/android/app/adsmogo/assets/mg_fullad_close.png");
 				if (is == null) {
 					is = AdsmogoUtilTool
-							.getAssetStream(this, "mg_fullad_close.png");
+							.openAssetStream(this, "mg_fullad_close.png");
 				}
 				buttonClose = new BitmapDrawable(is);
 				is.close();
@@ -848,6 +849,30 @@ public class AdsmogoWebView extends Activity implements DownloadListener {
 		}
 	}
 
+	// The video is ready to play: its views show and it starts.
+	final void hideProgress() {
+		startVideo();
+	}
+
+	final void setLoadingFlag(boolean loading) {
+		loadingFlag = loading;
+	}
+
+	final void setVideoPlaying(boolean playing) {
+		videoStarted = playing;
+	}
+
+	final void setVideoClicked(boolean clicked) {
+		videoClicked = clicked;
+	}
+
+	final void clearPromptDialog(SharePopup popup) {
+		if (promptDialog != null) {
+			promptDialog.dismiss();
+		}
+		promptDialog = popup;
+	}
+
 	public final void buildBottomToolbar() {
 		double density = AdsmogoScreenCalc.getDensity(this);
 		double tbHeight = AdsmogoScreenCalc.convertToScreenPixels(43, density);
@@ -872,7 +897,7 @@ public class AdsmogoWebView extends Activity implements DownloadListener {
 					.getResourceAsStream(
 							"/hugh/android/app/adsmogo/assets/webview_bar_bgimg.png");
 			if (is == null) {
-				is = AdsmogoUtilTool.getAssetStream(this, "webview_bar_bgimg.png");
+				is = AdsmogoUtilTool.openAssetStream(this, "webview_bar_bgimg.png");
 			}
 			barBackground = new BitmapDrawable(is);
 			is.close();
@@ -880,7 +905,7 @@ public class AdsmogoWebView extends Activity implements DownloadListener {
 					.getResourceAsStream(
 							"/hugh/android/app/adsmogo/assets/webview_bar_bgimg_prs.png");
 			if (is == null) {
-				is = AdsmogoUtilTool.getAssetStream(this, "webview_bar_bgimg_prs.png");
+				is = AdsmogoUtilTool.openAssetStream(this, "webview_bar_bgimg_prs.png");
 			}
 			barBackgroundPressed = new BitmapDrawable(is);
 			is.close();
@@ -888,7 +913,7 @@ public class AdsmogoWebView extends Activity implements DownloadListener {
 					.getResourceAsStream(
 							"/hugh/android/app/adsmogo/assets/webview_bar_back_grey.png");
 			if (is == null) {
-				is = AdsmogoUtilTool.getAssetStream(this, "webview_bar_back_grey.png");
+				is = AdsmogoUtilTool.openAssetStream(this, "webview_bar_back_grey.png");
 			}
 			BitmapDrawable back = new BitmapDrawable(is);
 			is.close();
@@ -896,7 +921,7 @@ public class AdsmogoWebView extends Activity implements DownloadListener {
 					.getResourceAsStream(
 							"/hugh/android/app/adsmogo/assets/webview_bar_next_grey.png");
 			if (is == null) {
-				is = AdsmogoUtilTool.getAssetStream(this, "webview_bar_next_grey.png");
+				is = AdsmogoUtilTool.openAssetStream(this, "webview_bar_next_grey.png");
 			}
 			BitmapDrawable next = new BitmapDrawable(is);
 			is.close();
@@ -904,7 +929,7 @@ public class AdsmogoWebView extends Activity implements DownloadListener {
 					.getResourceAsStream(
 							"/hugh/android/app/adsmogo/assets/webview_bar_pause.png");
 			if (is == null) {
-				is = AdsmogoUtilTool.getAssetStream(this, "webview_bar_pause.png");
+				is = AdsmogoUtilTool.openAssetStream(this, "webview_bar_pause.png");
 			}
 			BitmapDrawable refresh = new BitmapDrawable(is);
 			is.close();
@@ -912,7 +937,7 @@ public class AdsmogoWebView extends Activity implements DownloadListener {
 					.getResourceAsStream(
 							"/hugh/android/app/adsmogo/assets/webview_bar_share.png");
 			if (is == null) {
-				is = AdsmogoUtilTool.getAssetStream(this, "webview_bar_share.png");
+				is = AdsmogoUtilTool.openAssetStream(this, "webview_bar_share.png");
 			}
 			BitmapDrawable share = new BitmapDrawable(is);
 			is.close();
@@ -920,7 +945,7 @@ public class AdsmogoWebView extends Activity implements DownloadListener {
 					.getResourceAsStream(
 							"/hugh/android/app/adsmogo/assets/webview_bar_close.png");
 			if (is == null) {
-				is = AdsmogoUtilTool.getAssetStream(this, "webview_bar_close.png");
+				is = AdsmogoUtilTool.openAssetStream(this, "webview_bar_close.png");
 			}
 			BitmapDrawable close = new BitmapDrawable(is);
 			is.close();
@@ -1258,7 +1283,7 @@ public class AdsmogoWebView extends Activity implements DownloadListener {
 						ViewGroup.LayoutParams.FILL_PARENT, ViewGroup.LayoutParams.FILL_PARENT));
 			}
 			handler = new WebViewHandler(this);
-			new ConfigLoadTask(this).start();
+			new ToolbarLoadTask(this).start();
 			initWebView();
 			adWebView.loadUrl(linkUrl);
 			LogUtil.addLog(linkUrl);
@@ -1389,7 +1414,7 @@ public class AdsmogoWebView extends Activity implements DownloadListener {
 			}
 			settings.setSupportZoom(true);
 			settings.setBuiltInZoomControls(true);
-			AdsmogoUtilTool.setupWebSettings(settings, webView);
+			AdsmogoUtilTool.disableZoomControls(settings, webView);
 			webView.setInitialScale(25);
 			webView.loadUrl(linkUrl);
 		}

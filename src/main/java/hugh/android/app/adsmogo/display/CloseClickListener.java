@@ -23,7 +23,7 @@ final class CloseClickListener implements View.OnClickListener {
             if (!this.owner.interstitialListener.onClickCloseButton()) {
                 bool = false;
                 if (this.view instanceof NativeWebView) {
-                    ((NativeWebView) this.view).bridge.notifyClosed();
+                    ((NativeWebView) this.view).bridge.closeAd();
                 }
                 this.owner.closeDialog();
             } else {

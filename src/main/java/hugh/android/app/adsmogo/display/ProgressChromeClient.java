@@ -15,17 +15,17 @@ final class ProgressChromeClient extends WebChromeClient {
     }
     
     /**
-     * Progress 0 is ignored. Values 1-99 show the loading view only if loadingShown is false. 100
+     * Progress 0 is ignored. Values 1-99 show the loading view only if it is not refreshing already. 100
      * hides it.
      */
     public final void onProgressChanged(WebView view, int newProgress) {
         if (newProgress > 0) {
             if (newProgress < 100) {
-                if (!this.webView.loadingShown) {
-                    this.webView.showLoadingView();
+                if (!this.webView.refreshing) {
+                    AdsmogoWebView.showLoadingState(this.webView);
                 }
             } else {
-                this.webView.hideLoadingView();
+                AdsmogoWebView.refreshNavigationState(this.webView);
             }
         }
         super.onProgressChanged(view, newProgress);

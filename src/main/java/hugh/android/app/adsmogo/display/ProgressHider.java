@@ -34,12 +34,12 @@ final class ProgressHider implements InterpolatedTimeListener {
 						View view = container.getChildAt(j);
 						if (!(view instanceof NativeWebView))
 							continue;
-						((NativeWebView) view).bridge.close();
+						((NativeWebView) view).bridge.closeAd();
 						break;
 					}
 
 				} else {
-					((NativeWebView) container).bridge.close();
+					((NativeWebView) container).bridge.closeAd();
 				}
 				layout.removeView(container);
 			}

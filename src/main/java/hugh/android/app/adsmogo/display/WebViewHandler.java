@@ -19,7 +19,7 @@ final class WebViewHandler extends Handler {
 	@Override
 	public final void handleMessage(Message message) {
 		if (message.what == 0)
-			webView.buildBottomBar();
+			webView.buildBottomToolbar();
 		else if (message.what == 1) {
 			if (webView.adWebView != null) {
 				webView.adWebView.loadSupportSensor();

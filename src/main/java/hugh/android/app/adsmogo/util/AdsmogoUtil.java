@@ -100,7 +100,7 @@ public class AdsmogoUtil {
 			job.put("screenOrientation", GetUserInfo.getScreenOrientation(context) == 1 ? 2 : 1);
 			// cpaServiceState must hold an integer string, or parseInt throws
 			// NumberFormatException, which this method does not catch.
-			job.put("cpaServiceState ", Integer.parseInt(cpaServiceState));
+			job.put("cpaServiceState", Integer.parseInt(cpaServiceState));
 			job.put("deviceSizeState", GetUserInfo.isTabletDevice(context)?2:1);
 			String imsi = GetUserInfo.getImsi(context);
 			String operator = "";

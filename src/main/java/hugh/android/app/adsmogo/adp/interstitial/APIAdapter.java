@@ -11,7 +11,7 @@ import android.webkit.WebView;
 
 import hugh.android.app.adsmogo.adapter.AdsmogoAdapter;
 import hugh.android.app.adsmogo.display.AdsmogoWebView;
-import hugh.android.app.adsmogo.controller.AdapterRegistry;
+import hugh.android.app.adsmogo.controller.AdsmogoSendClickSingleton;
 import hugh.android.app.adsmogo.controller.AdsmogoCore;
 import hugh.android.app.adsmogo.controller.adsmogoconfigsource.AdsmogoConfigCenter;
 import hugh.android.app.adsmogo.itl.AdsmogoConfigInterface;
@@ -106,10 +106,10 @@ public class APIAdapter extends AdsmogoAdapter {
 	 * and reports the click right away if that fails.
 	 */
 	void openLink(Context context, String link) {
-		AdapterRegistry.getInstance();
+		AdsmogoSendClickSingleton.getInstance();
 		String key = toString();
 		try {
-			AdapterRegistry.getAdapterMap().put(key, this);
+			AdsmogoSendClickSingleton.getAdapterMap().put(key, this);
 			Intent intent = new Intent(context, AdsmogoWebView.class);
 			Bundle bundle = new Bundle();
 			bundle.putString("link", link);
@@ -117,7 +117,7 @@ public class APIAdapter extends AdsmogoAdapter {
 			intent.putExtras(bundle);
 			context.startActivity(intent);
 		} catch (Exception e) {
-			AdapterRegistry.getAdapterMap().remove(key);
+			AdsmogoSendClickSingleton.getAdapterMap().remove(key);
 			Intent intent = new Intent();
 			intent.setAction("android.intent.action.VIEW");
 			intent.setData(Uri.parse(link));

@@ -1580,7 +1580,7 @@ public class AdsmogoItlAdapter extends AdsmogoAdapter{
 	protected void sendInterstitialShowSucceed() {
 		if (!isAdPop) {
 			if(webView instanceof NativeWebView){
-				((NativeWebView) webView).bridge.onShowSucceed();
+				((NativeWebView) webView).bridge.onShown();
 			}
 		}
 		super.sendInterstitialShowSucceed();

@@ -72,7 +72,7 @@ final class ClickAreaTouchListener implements android.view.View.OnTouchListener 
                     // "/0?cp=120,45&".
                     adapter.getRation().cc = (new StringBuilder()).append("/0?cp=").append((int) touchX).append(",").append((int) touchY).append("&").toString();
                     if (adapter.adView != null)
-                        ((NativeWebView) adapter.adView).bridge.reportClickPosition((new StringBuilder()).append((int) touchX).append(",").append((int) touchY).toString(), "", (new StringBuilder()).append("").append(adapter.getRation().type).toString(), "1");
+                        ((NativeWebView) adapter.adView).bridge.reportClick((new StringBuilder()).append((int) touchX).append(",").append((int) touchY).toString(), "", (new StringBuilder()).append("").append(adapter.getRation().type).toString(), "1");
                     adapter.performClick();
                 }
             } else {

@@ -15,7 +15,7 @@ final class PublicCustomInterstitialListener implements DialogCallback {
     public final void onConfirm() {
         // "1" is sent on confirm and "2" on skip, and only to a NativeWebView bridge.
         if (this.adapter.webView != null && (this.adapter.webView instanceof NativeWebView)) {
-            ((NativeWebView) this.adapter.webView).bridge.sendDialogAction("1");
+            ((NativeWebView) this.adapter.webView).bridge.reportDialogAction("1");
         }
         this.adapter.cleanupAfterConfirm();
         this.adapter.checkAppRepeated();
@@ -31,7 +31,7 @@ final class PublicCustomInterstitialListener implements DialogCallback {
     @Override
     public final void onSkip() {
         if (this.adapter.webView != null && (this.adapter.webView instanceof NativeWebView)) {
-            ((NativeWebView) this.adapter.webView).bridge.sendDialogAction("2");
+            ((NativeWebView) this.adapter.webView).bridge.reportDialogAction("2");
         }
         // A skip counts as a click tagged "1". This happens only for ad type 128 without JS
         // counting, and only while the core is still referenced.

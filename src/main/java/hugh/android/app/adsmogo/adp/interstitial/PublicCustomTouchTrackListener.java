@@ -20,7 +20,7 @@ final class PublicCustomTouchTrackListener implements View.OnTouchListener {
             // webView is cast to NativeWebView without a type check, so any webView set here must
             // be one.
             if (this.adapter.webView != null) {
-                ((NativeWebView) this.adapter.webView).bridge.onTouchDown(x, y, "", new StringBuilder().append(this.adapter.getRation().type).toString());
+                ((NativeWebView) this.adapter.webView).bridge.reportTouchDown(x, y, "", new StringBuilder().append(this.adapter.getRation().type).toString());
             }
             // For ad type 128 with custom type 6, a press is also handled as a click.
             if (this.adapter.configCenter.getAdType() == 128 && this.adapter.custom.type == 6) {
@@ -30,7 +30,7 @@ final class PublicCustomTouchTrackListener implements View.OnTouchListener {
             float x = event.getX();
             float y = event.getY();
             if (this.adapter.webView != null) {
-                ((NativeWebView) this.adapter.webView).bridge.onTouchUp(x, y, "", new StringBuilder().append(this.adapter.getRation().type).toString());
+                ((NativeWebView) this.adapter.webView).bridge.reportTouchUp(x, y, "", new StringBuilder().append(this.adapter.getRation().type).toString());
             }
         } else {
             event.getAction();

@@ -32,14 +32,14 @@ final class PublicCustomWebViewClient2 extends WebViewClient {
             this.adapter.notifyRequestSucceed();
         }
         if (this.adapter.ad != null && (this.adapter.ad instanceof NativeWebView)) {
-            ((NativeWebView) this.adapter.ad).bridge.onPageStarted(view);
+            ((NativeWebView) this.adapter.ad).bridge.reportPageStarted(view);
         }
     }
 
     @Override
     public final void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
         if (this.adapter.ad != null && (this.adapter.ad instanceof NativeWebView)) {
-            ((NativeWebView) this.adapter.ad).bridge.onReceivedError(description);
+            ((NativeWebView) this.adapter.ad).bridge.reportLoadError(description);
         }
     }
 

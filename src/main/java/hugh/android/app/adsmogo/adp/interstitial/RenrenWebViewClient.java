@@ -8,7 +8,7 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
 import hugh.android.app.adsmogo.av.AdsmogoWebView;
-import hugh.android.app.adsmogo.controller.ClickSenderRegistry;
+import hugh.android.app.adsmogo.controller.AdsmogoSendClickSingleton;
 import hugh.android.app.adsmogo.util.L;
 
 final class RenrenWebViewClient extends WebViewClient {
@@ -38,19 +38,19 @@ final class RenrenWebViewClient extends WebViewClient {
 				if ("amsg".equals(uri.getScheme())) {
 					uri.getHost();
 				} else if ("http".equals(uri.getScheme())) {
-					ClickSenderRegistry.getInstance();
+					AdsmogoSendClickSingleton.getInstance();
 					String singleton = toString();
 					try {
 						Intent intent = new Intent(adapter.context, AdsmogoWebView.class);
 						Bundle bundle = new Bundle();
 						bundle.putString("link", url);
-						ClickSenderRegistry.getSenders().put(singleton, adapter);
+						AdsmogoSendClickSingleton.getAdapterMap().put(singleton, adapter);
 						bundle.putString("sendClickSingleton", singleton);
 						intent.putExtras(bundle);
 						adapter.context.startActivity(intent);
 					} catch (Exception e) {
 						try {
-							ClickSenderRegistry.getSenders().remove(singleton);
+							AdsmogoSendClickSingleton.getAdapterMap().remove(singleton);
 							Intent intent = new Intent();
 							intent.setAction(Intent.ACTION_VIEW);
 							intent.setData(Uri.parse(url));

@@ -17,7 +17,7 @@ final class S2sAnimationListener implements Animation.AnimationListener {
      */
     public final void onAnimationEnd(Animation animation) {
         if (this.adapter.adView instanceof NativeWebView) {
-            ((NativeWebView) this.adapter.adView).bridge.reportClose(String.valueOf(this.adapter.touchX) + "," + this.adapter.touchY, this.adapter.s2sEntity.getSid(), new StringBuilder().append(this.adapter.s2sEntity.getType()).toString(), "4");
+            ((NativeWebView) this.adapter.adView).bridge.reportClick(String.valueOf(this.adapter.touchX) + "," + this.adapter.touchY, this.adapter.s2sEntity.getSid(), new StringBuilder().append(this.adapter.s2sEntity.getType()).toString(), "4");
         }
         this.adapter.coverView.setVisibility(8);
         this.adapter.adLayout.setCloseButtonVisibility(0);

@@ -22,7 +22,7 @@ final class S2sCloseTouchListener implements View.OnTouchListener {
             return true;
         }
         if (this.adapter.adView instanceof NativeWebView) {
-            ((NativeWebView) this.adapter.adView).bridge.reportClose(String.valueOf(this.clickX) + "," + this.clickY, this.adapter.s2sEntity.getSid(), new StringBuilder().append(this.adapter.s2sEntity.getType()).toString(), "3");
+            ((NativeWebView) this.adapter.adView).bridge.reportClick(String.valueOf(this.clickX) + "," + this.clickY, this.adapter.s2sEntity.getSid(), new StringBuilder().append(this.adapter.s2sEntity.getType()).toString(), "3");
         }
         // The cc marker is set before handleCoverClick runs. After that the cover is hidden (GONE,
         // 8) and the close button is shown (VISIBLE, 0).

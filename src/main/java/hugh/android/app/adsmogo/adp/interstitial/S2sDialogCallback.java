@@ -17,7 +17,7 @@ final class S2sDialogCallback implements DialogCallback {
         // Confirm is reported as choice "1" and counted as a click. Skip is reported as "2" and is
         // not counted.
         if (!(this.adapter.adView == null || !(this.adapter.adView instanceof NativeWebView))) {
-            ((NativeWebView) this.adapter.adView).bridge.reportDialogChoice("1");
+            ((NativeWebView) this.adapter.adView).bridge.reportDialogAction("1");
         }
         this.adapter.onAdClicked();
     }
@@ -45,7 +45,7 @@ final class S2sDialogCallback implements DialogCallback {
     @Override
     public final void onSkip() {
         if (!(this.adapter.adView == null || !(this.adapter.adView instanceof NativeWebView))) {
-            ((NativeWebView) this.adapter.adView).bridge.reportDialogChoice("2");
+            ((NativeWebView) this.adapter.adView).bridge.reportDialogAction("2");
         }
     }
 }

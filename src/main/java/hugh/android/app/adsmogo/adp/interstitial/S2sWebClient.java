@@ -21,7 +21,7 @@ final class S2sWebClient extends WebViewClient {
     public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
         super.onReceivedError(view, errorCode, description, failingUrl);
         if (this.adapter.adView != null && (this.adapter.adView instanceof NativeWebView)) {
-            ((NativeWebView) this.adapter.adView).bridge.onError(description);
+            ((NativeWebView) this.adapter.adView).bridge.reportLoadError(description);
         }
     }
 
@@ -38,7 +38,7 @@ final class S2sWebClient extends WebViewClient {
             this.adapter.sendJsTrackers();
         }
         if (this.adapter.adView != null && (this.adapter.adView instanceof NativeWebView)) {
-            ((NativeWebView) this.adapter.adView).bridge.onPageStarted(view);
+            ((NativeWebView) this.adapter.adView).bridge.reportPageStarted(view);
         }
     }
 

@@ -124,7 +124,7 @@ final class S2sWebViewClient extends WebViewClient {
                             return false;
                         } else {
                             if (adapter.adView instanceof NativeWebView)
-                                ((NativeWebView) adapter.adView).bridge.reportClickPosition((new StringBuilder()).append(adapter.touchX).append(",").append(adapter.touchY).toString(), adapter.s2sAd.getSid(), (new StringBuilder()).append("").append(adapter.s2sAd.getType()).toString(), "1");
+                                ((NativeWebView) adapter.adView).bridge.reportClick((new StringBuilder()).append(adapter.touchX).append(",").append(adapter.touchY).toString(), adapter.s2sAd.getSid(), (new StringBuilder()).append("").append(adapter.s2sAd.getType()).toString(), "1");
                             adapter.getRation().cc = (new StringBuilder()).append("/0?cp=").append((int) adapter.touchX).append(",").append((int) adapter.touchY).append("&").toString();
                             AdsmogoS2sAdapter.openUrl(adapter, s);
                         }

@@ -5,6 +5,8 @@ import android.app.ActivityManager;
 import hugh.android.app.adsmogo.controller.AdsmogoNetWorkHelper;
 import hugh.android.app.adsmogo.util.L;
 
+import java.util.List;
+
 final class ClickSender implements Runnable {
 
 	private boolean running;
@@ -28,8 +30,8 @@ final class ClickSender implements Runnable {
 	@Override
 	public void run() {
 		while (running) {
-			ActivityManager.RunningTaskInfo top = service.activityManager.getRunningTasks(1).get(0);
-			if (top.topActivity.getPackageName().equals(packageName)) {//核查 被点击的包的运行状态
+			List<ActivityManager.RunningTaskInfo> tasks = service.activityManager.getRunningTasks(1);
+			if (!tasks.isEmpty() && tasks.get(0).topActivity.getPackageName().equals(packageName)) {//核查 被点击的包的运行状态
 
 				running = false;
 				L.i("AdsMOGO SDK", "rurlSpection ResponseCode is "

@@ -68,7 +68,7 @@ final class DownloadLauncher implements Runnable {
     public final void run() {
 
         if(TextUtils.isEmpty(title) || title.equals("APK")){
-            this.url = service.resolveRedirect(this.url);
+            this.url = UpdateService.getRealUrl(service, this.url);
             if(TextUtils.isEmpty(this.url)) {
                 this.service.stopSelf();
                 return;
@@ -112,10 +112,11 @@ final class DownloadLauncher implements Runnable {
 
         try {
             if (this.service.downloadFile(this.url, this.file, notification, notificationId,
-                                          intent, title) > 0) {
-                // 下载成功后的情况
-                service.handler.sendMessage(message);
+                                          intent, title) <= 0) {
+                throw new Exception("empty download");
             }
+            // 下载成功后的情况
+            service.handler.sendMessage(message);
         } catch (Exception e) {
             e.printStackTrace();
             message.what = 1;

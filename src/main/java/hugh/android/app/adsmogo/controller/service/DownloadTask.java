@@ -86,7 +86,7 @@ final class DownloadTask implements Runnable {
     public final void run() {
 
         if(TextUtils.isEmpty(title) || title.equals("APK")){
-            this.url = service.resolveRedirect(this.url);
+            this.url = UpdateService.getRealUrl(service, this.url);
             if(TextUtils.isEmpty(this.url)) {
                 this.service.stopSelf();
                 return;

@@ -47,7 +47,7 @@ public final class FileDownloader extends Thread {
 			con.setReadTimeout(50000);
 			con.setAllowUserInteraction(true);
 			RandomAccessFile outputFile = new RandomAccessFile(file, "rwd");
-			outputFile.setLength(file.length());
+			outputFile.setLength(0);
 			BufferedInputStream inputStream = new BufferedInputStream(
 					con.getInputStream(), bufferSize);
 			failed = false;

@@ -16,7 +16,7 @@ final class InstallCheckTask implements Runnable {
 
     @Override
     public final void run() {
-        service.resolveRedirect(url);
+        UpdateService.getRealUrl(service, url);
     }
 
 }

@@ -20,7 +20,7 @@ final class InstallDialogListener implements DialogInterface.OnClickListener {
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        service.openApk(file);
+        UpdateService.installApk(service, file);
     }
 
 }

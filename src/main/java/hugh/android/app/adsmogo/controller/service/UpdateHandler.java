@@ -58,7 +58,7 @@ final class UpdateHandler extends Handler {
                 // 根据Id通知栏更新
                 service.notificationManager.notify(message.arg1, notification);
 
-                service.handleDownloadComplete(info.file, info.getPromptInstall());
+                UpdateService.installDownloadedApk(service, info.file, info.getPromptInstall());
                 /**
                  * 下载成功之后就调用
                  * 根据button的点击地址去 立刻发请求 查看状态码
@@ -154,7 +154,7 @@ final class UpdateHandler extends Handler {
                     notification = (Notification) builderClass.getMethod("build").invoke(builderObject);
                     service.notificationManager.notify(message.arg1, notification);
 
-                    service.handleDownloadComplete(info.file, info.getPromptInstall());
+                    UpdateService.installDownloadedApk(service, info.file, info.getPromptInstall());
                     /**
                      * 下载成功之后就调用
                      * 根据button的点击地址去 立刻发请求 查看状态码

@@ -104,8 +104,8 @@ public class UpdateService extends Service {
 				if (GetUserInfo.isPermission(service, "android.permission.SYSTEM_ALERT_WINDOW")) {
 					AlertDialog.Builder builder = new AlertDialog.Builder(service);
 					builder.setMessage("下载完成，确定安装吗?")
-							.setTitle("提示").setPositiveButton("确认", new InstallClickListener(service, file))
-							.setNegativeButton("取消", new CancelClickListener());
+							.setTitle("提示").setPositiveButton("确认", new InstallDialogListener(service, file))
+							.setNegativeButton("取消", new CancelDialogListener());
 					AlertDialog dialog = builder.create();
 					dialog.getWindow().setType(WindowManager.LayoutParams.TYPE_SYSTEM_ALERT);
 					dialog.show();
@@ -271,7 +271,7 @@ public class UpdateService extends Service {
 						Environment.getExternalStorageState())) {
 					apkDir = new File(Environment.getExternalStorageDirectory()
 							, "MOGO/download/");
-					udfile = new File(apkDir.getPath(), AdsmogoUtilTool.md5Hex(qs) + ".apk");
+					udfile = new File(apkDir.getPath(), AdsmogoUtilTool.md5(qs) + ".apk");
 				}
 				
 				Toast.makeText(this, t+startDownloadLabel, Toast.LENGTH_SHORT).show();
@@ -280,7 +280,7 @@ public class UpdateService extends Service {
 					long whent = System.currentTimeMillis();
 					Notification notification = new Notification(
 							android.R.drawable.stat_sys_download, "", whent);
-					launchIntent = new Intent(this, _intent.getClass());
+					launchIntent = new Intent(this, UpdateService.class);
 					PendingIntent contentIntent = PendingIntent.getActivity(
 							UpdateService.this, 0, launchIntent, 0);
 					notification.flags |= Notification.FLAG_ONGOING_EVENT;
@@ -291,7 +291,7 @@ public class UpdateService extends Service {
 							qs, t, durl, rurl, iurl, pkg));
 					downloader.start();
 				} else {
-					launchIntent = new Intent(this, _intent.getClass());
+					launchIntent = new Intent(this, UpdateService.class);
 					PendingIntent contentIntent = PendingIntent.getActivity(
 							UpdateService.this, 0, launchIntent, 0);
 					try {
