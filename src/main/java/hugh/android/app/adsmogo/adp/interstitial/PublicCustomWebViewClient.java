@@ -37,7 +37,7 @@ final class PublicCustomWebViewClient extends WebViewClient {
 		}
 		if (adapter.adView != null) {
 			if (adapter.adView instanceof NativeWebView) {
-				((NativeWebView) adapter.adView).bridge.onPageStarted(view);
+				((NativeWebView) adapter.adView).bridge.reportPageStarted(view);
 			}
 		}
 	}
@@ -48,7 +48,7 @@ final class PublicCustomWebViewClient extends WebViewClient {
 		super.onReceivedError(view, errorCode, description, failingUrl);
 		if (adapter.adView != null) {
 			if (adapter.adView instanceof NativeWebView) {
-				((NativeWebView) adapter.adView).bridge.onReceivedError(description);
+				((NativeWebView) adapter.adView).bridge.reportLoadError(description);
 			}
 		}
 	}

@@ -32,14 +32,14 @@ final class PublicCustomWebViewClient2 extends WebViewClient {
             this.adapter.notifyRequestSucceed();
         }
         if (this.adapter.adView != null && (this.adapter.adView instanceof NativeWebView)) {
-            ((NativeWebView) this.adapter.adView).bridge.onPageStarted(view);
+            ((NativeWebView) this.adapter.adView).bridge.reportPageStarted(view);
         }
     }
 
     @Override
     public final void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
         if (this.adapter.adView != null && (this.adapter.adView instanceof NativeWebView)) {
-            ((NativeWebView) this.adapter.adView).bridge.onReceivedError(description);
+            ((NativeWebView) this.adapter.adView).bridge.reportLoadError(description);
         }
     }
 
