@@ -91,16 +91,10 @@ public class AdsmogoS2sAdapter extends BannerApiAdapter {
 
 	@Override
 	public void handle() {
-		configInterface = adsMogoConfigInterfaceReference.get();
-		if (configInterface == null || configInterface.getActivityReference() == null) {
+		if (!takeHost()) {
 			return;
 		}
-		activity = configInterface.getActivityReference().get();
-		configCenter = configData = configInterface.getAdsmogoConfigCenter();
-		if (activity == null || configData == null) {
-			return;
-		}
-		context = activity;
+		configData = configCenter;
 		if (configInterface instanceof AdsmogoLayout) {
 			adLayout = (AdsmogoLayout) configInterface;
 		}

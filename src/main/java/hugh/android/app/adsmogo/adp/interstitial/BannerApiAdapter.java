@@ -45,21 +45,26 @@ abstract class BannerApiAdapter extends AdsmogoAdapter {
 		super(adsmogoConfigInterface, ration);
 	}
 
-	/**
-	 * Takes the host's parts and starts the request timer. False when the host is gone, or when
-	 * it asks for another ad type than a banner (2), which is reported as a failure.
-	 */
-	final boolean begin() {
+	/** Takes the host's activity and config; false when the host is gone. */
+	final boolean takeHost() {
 		configInterface = adsMogoConfigInterfaceReference.get();
 		if (configInterface == null || configInterface.getActivityReference() == null) {
 			return false;
 		}
 		activity = configInterface.getActivityReference().get();
 		configCenter = configInterface.getAdsmogoConfigCenter();
-		if (activity == null || configCenter == null) {
+		context = activity;
+		return activity != null && configCenter != null;
+	}
+
+	/**
+	 * Takes the host's parts and starts the request timer. False when the host is gone, or when
+	 * it asks for another ad type than a banner (2), which is reported as a failure.
+	 */
+	final boolean begin() {
+		if (!takeHost()) {
 			return false;
 		}
-		context = activity;
 		if (configCenter.getAdType() != 2) {
 			L.e("AdsMOGO SDK", "nonsupport type");
 			sendResult(false, null);

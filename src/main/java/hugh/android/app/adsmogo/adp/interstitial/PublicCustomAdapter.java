@@ -49,14 +49,16 @@ public class PublicCustomAdapter extends BannerApiAdapter {
 		super(adsmogoConfigInterface, ration);
 	}
 
+	/** A banner, or the ad of the splash (ad type 32), which the splash shows (SplashShow). */
 	@Override
 	public void handle() {
-		if (begin()) {
-			adConfig = configCenter;
-			overlay = configInterface;
-			layout = configInterface instanceof ViewGroup ? (ViewGroup) configInterface : null;
-			configInterface.getScheduler().submit(new PublicCustomLoadRunnable(this, (byte) 0));
+		if (!takeHost() || (configCenter.getAdType() != 32 && !begin())) {
+			return;
 		}
+		adConfig = configCenter;
+		overlay = configInterface;
+		layout = configInterface instanceof ViewGroup ? (ViewGroup) configInterface : null;
+		configInterface.getScheduler().submit(new PublicCustomLoadRunnable(this, (byte) 0));
 	}
 
 	private static String requestTemplate(int type) {
