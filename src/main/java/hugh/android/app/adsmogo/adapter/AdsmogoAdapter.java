@@ -8,7 +8,6 @@ import hugh.android.app.adsmogo.controller.listener.AdsmogoCoreListener;
 import hugh.android.app.adsmogo.itl.AdsmogoConfigInterface;
 import hugh.android.app.adsmogo.itl.AdsmogoInterstitialCloseedListener;
 import hugh.android.app.adsmogo.itl.AdsmogoInterstitialCore;
-import hugh.android.app.adsmogo.itl.AdsmogoInterstitialCount;
 import hugh.android.app.adsmogo.itl.AdsmogoInterstitialShowListener;
 import hugh.android.app.adsmogo.model.obj.Ration;
 import hugh.android.app.adsmogo.splash.AdsmogoSplashCore;
@@ -190,7 +189,7 @@ public abstract class AdsmogoAdapter {
 
 	protected AdsCount RIBAdcount;
 
-	protected AdsmogoInterstitialCount RIBInterstitialCount;
+	protected AdsCount RIBInterstitialCount;
 
 	/**
 	 * These statics are overwritten by startFullTimer and startTimer when ration.timeOut is
@@ -262,11 +261,11 @@ public abstract class AdsmogoAdapter {
 		}
 	}
 
-	public void setRIBInterstitialCount(AdsmogoInterstitialCount count) {
+	public void setRIBInterstitialCount(AdsCount count) {
 		this.RIBInterstitialCount = count;
 	}
 
-	public AdsmogoInterstitialCount getRIBInterstitialCount() {
+	public AdsCount getRIBInterstitialCount() {
 		return RIBInterstitialCount;
 	}
 

@@ -50,6 +50,7 @@ import hugh.android.app.adsmogo.model.obj.S2sData;
 import hugh.android.app.adsmogo.splash.AdsmogoSplash;
 import hugh.android.app.adsmogo.util.AdsmogoScreenCalc;
 import hugh.android.app.adsmogo.util.AdsmogoUtilTool;
+import hugh.android.app.adsmogo.util.GetUserInfo;
 import hugh.android.app.adsmogo.util.L;
 import hugh.android.app.adsmogo.ycm.android.ads.base.AdEntity;
 import hugh.android.app.adsmogo.ycm.android.ads.base.RecordThread;
@@ -654,13 +655,14 @@ public class AdsmogoWebView extends Activity implements DownloadListener {
 		RelativeLayout layout = new RelativeLayout(this);
 		MediaController mediaController = new MediaController(this);
 		mediaController.hide();
-		if (!TextUtils.isEmpty(s2sData.getVideoExt())) {
-			File file = new File("/sdcard/MOGO_VIDEO");
+		if (!TextUtils.isEmpty(s2sData.getVideoExt()) && GetUserInfo.IsCanUseSdCard()) {
+			// the SD card's folder, which /sdcard names on most phones only
+			File file = new File(GetUserInfo.getSDcardPath(), "MOGO_VIDEO");
 			if (!file.exists()) {
 				file.mkdir();
 			}
 
-			videoPath = "/sdcard/MOGO_VIDEO/" + MD5.MD5Encode(videoUrl) + "."
+			videoPath = file.getPath() + "/" + MD5.MD5Encode(videoUrl) + "."
 					+ s2sData.getVideoExt();
 			File videoFile = new File(videoPath);
 			if (!videoFile.exists()) {

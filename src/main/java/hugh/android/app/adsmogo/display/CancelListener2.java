@@ -23,6 +23,6 @@ final class CancelListener2 implements DialogInterface.OnCancelListener {
 			LocalConfigReader obj = dialog;
 			dialog.interstitialCore.sendInterstitialCloseed(false);
 		}
-		LocalConfigReader.resetCount(dialog, 0);
+		LocalConfigReader.resetKeyCount(dialog, 0);
 	}
 }

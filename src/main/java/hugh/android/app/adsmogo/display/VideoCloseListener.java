@@ -22,8 +22,8 @@ final class VideoCloseListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View view)
 	{
-		InterstitialAdapterRegistry.init();
-		HashMap hashmap = InterstitialAdapterRegistry.getAdapters();
+		InterstitialAdapterRegistry.getInstance();
+		HashMap hashmap = InterstitialAdapterRegistry.getAdapterMap();
 		if (hashmap != null && hashmap.containsKey(webView.sendCount))
 		{
 			// remove(), not get(), so end and close are reported once. Position is in whole

@@ -20,8 +20,8 @@ final class VideoCompletionListener implements MediaPlayer.OnCompletionListener 
 
 	@Override
 	public final void onCompletion(MediaPlayer mediaplayer) {
-		InterstitialAdapterRegistry.init();
-		HashMap hashmap = InterstitialAdapterRegistry.getAdapters();
+		InterstitialAdapterRegistry.getInstance();
+		HashMap hashmap = InterstitialAdapterRegistry.getAdapterMap();
 		if (hashmap != null && hashmap.containsKey(webView.sendCount)) {
 			// remove() means a later close finds no adapter and reports nothing twice.
 			AdsmogoAdapter adsmogoadapter1 = (AdsmogoAdapter) hashmap.remove(webView.sendCount);

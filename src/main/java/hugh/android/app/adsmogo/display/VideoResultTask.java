@@ -23,8 +23,8 @@ final class VideoResultTask implements Runnable {
 		} catch (InterruptedException interruptedexception) {
 			interruptedexception.printStackTrace();
 		}
-		InterstitialAdapterRegistry.init();
-		HashMap hashmap = InterstitialAdapterRegistry.getAdapters();
+		InterstitialAdapterRegistry.getInstance();
+		HashMap hashmap = InterstitialAdapterRegistry.getAdapterMap();
 		if (hashmap != null && hashmap.containsKey(listener.webView.sendCount)) {
 			// get() keeps the adapter registered, so touch, close and completion can still find
 			// it.

@@ -24,8 +24,8 @@ final class VideoTouchListener implements View.OnTouchListener {
 	public final boolean onTouch(View view, MotionEvent motionevent) {
 		boolean flag = false;
 		if (webView.videoView.isPlaying()) {
-			InterstitialAdapterRegistry.init();
-			HashMap hashmap = InterstitialAdapterRegistry.getAdapters();
+			InterstitialAdapterRegistry.getInstance();
+			HashMap hashmap = InterstitialAdapterRegistry.getAdapterMap();
 			if (hashmap != null && hashmap.containsKey(webView.sendCount)) {
 				AdsmogoAdapter adsmogoadapter1 = (AdsmogoAdapter) hashmap
 						.get(webView.sendCount);

@@ -331,11 +331,11 @@ public class AdsmogoUtilTool {
 			info.adapterClassName_Banner = "hugh.android.app.adsmogo.adp.interstitial.PublicCustomAdapter";
 			info.thirdJsonAdapterName_Banner = "";
 			info.adNetworkType2 = 1;
-			info.adapterClassName_Interstitial = "hugh.android.app.adsmogo.adp.a2.PublicCustomInterstitialAdapter";
+			info.adapterClassName_Interstitial = "hugh.android.app.adsmogo.adp.interstitial.PublicCustomInterstitialAdapter";
 			info.thirdJsonAdapterName_Interstitial = "";
 			info.haveThreeClickedRedirect = 1;
 			info.adNetworkType3 = 1;
-			info.adapterClassName_Video = "hugh.android.app.adsmogo.adp.a2.PublicCustomInterstitialAdapter";
+			info.adapterClassName_Video = "hugh.android.app.adsmogo.adp.interstitial.PublicCustomInterstitialAdapter";
 			info.thirdJsonAdapterName_Video = "";
 			info.haveThreeClickedRedirect_video = 1;
 			info.adNetworkType_splash = 1;
@@ -497,7 +497,7 @@ public class AdsmogoUtilTool {
 			info.adapterClassName_Banner = "hugh.android.app.adsmogo.adp.interstitial.SXmXaXaXtXoAdapter";
 			info.thirdJsonAdapterName_Banner = "";
 			info.adNetworkType2 = 1;
-			info.adapterClassName_Interstitial = "hugh.android.app.adsmogo.adp.a2.SXmXaXaXtXoInterstitialAdapter";
+			info.adapterClassName_Interstitial = "hugh.android.app.adsmogo.adp.interstitial.SXmXaXaXtXoInterstitialAdapter";
 			info.thirdJsonAdapterName_Interstitial = "";
 			info.haveThreeClickedRedirect = 1;
 			break;
@@ -544,7 +544,7 @@ public class AdsmogoUtilTool {
 			info.adapterClassName_Banner = "hugh.android.app.adsmogo.adp.a2.LXmXMXoXbAPIAdapter";
 			info.thirdJsonAdapterName_Banner = "";
 			info.adNetworkType2 = 1;
-			info.adapterClassName_Interstitial = "hugh.android.app.adsmogo.adp.a2.LXmXMXoXbInterstitialAPIAdapter";
+			info.adapterClassName_Interstitial = "hugh.android.app.adsmogo.adp.interstitial.LmMobInterstitialAdapter";
 			info.thirdJsonAdapterName_Interstitial = "";
 			info.haveThreeClickedRedirect = 1;
 			break;
@@ -861,7 +861,7 @@ public class AdsmogoUtilTool {
 			info.adapterClassName_Banner = "hugh.android.app.adsmogo.adp.interstitial.RenrenApiAdapter";
 			info.thirdJsonAdapterName_Banner = "hugh.android.app.adsmogo.adp.sdk.RenRenAdapter";
 			info.adNetworkType2 = 2;
-			info.adapterClassName_Interstitial = "hugh.android.app.adsmogo.adp.a2.RenrenInterstitialApiAdapter";
+			info.adapterClassName_Interstitial = "hugh.android.app.adsmogo.adp.interstitial.RenrenInterstitialApiAdapter";
 			info.thirdJsonAdapterName_Interstitial = "hugh.android.app.adsmogo.adp.sdk.RenRenInterstitalAdapter";
 			info.haveThreeClickedRedirect = 1;
 			break;
@@ -879,7 +879,7 @@ public class AdsmogoUtilTool {
 			info.adapterClassName_Banner = "hugh.android.app.adsmogo.adp.a2.BeiJingMobileApiAdapter";
 			info.thirdJsonAdapterName_Banner = "hugh.android.app.adsmogo.adp.sdk.BeiJingMoblieAdAdapter";
 			info.adNetworkType2 = 2;
-			info.adapterClassName_Interstitial = "hugh.android.app.adsmogo.adp.a2.BeiJingMobileInterstitialApiAdapter";
+			info.adapterClassName_Interstitial = "hugh.android.app.adsmogo.adp.interstitial.BeiJingMobileInterstitialApiAdapter";
 			info.thirdJsonAdapterName_Interstitial = "hugh.android.app.adsmogo.adp.sdk.BeiJingMoblieAdInterstitialAdapter";
 			info.haveThreeClickedRedirect = 1;
 			break;
@@ -933,7 +933,7 @@ public class AdsmogoUtilTool {
 			info.adapterClassName_Banner = "";
 			info.thirdJsonAdapterName_Banner = "";
 			info.adNetworkType2 = 1;
-			info.adapterClassName_Interstitial = "hugh.android.app.adsmogo.adp.a2.AppcoachSInterstitalAdapter";
+			info.adapterClassName_Interstitial = "hugh.android.app.adsmogo.adp.interstitial.AppcoachSInterstitalAdapter";
 			info.thirdJsonAdapterName_Interstitial = "";
 			info.haveThreeClickedRedirect = 1;
 			break;

@@ -36,6 +36,11 @@ public final class GetUserInfo {
 		return TextUtils.isEmpty(id) ? getAndroidId(context) : id;
 	}
 
+	/** The id of the device in the LmMob ad requests: the device id. */
+	public static String getLmMobUID(Context context) {
+		return getDeviceID(context);
+	}
+
 	/** The Wi-Fi MAC address as "aa:bb:cc:dd:ee:ff". */
 	public static String getIDByMAC(Context context) {
 		try {

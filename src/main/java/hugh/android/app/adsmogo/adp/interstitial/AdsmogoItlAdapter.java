@@ -89,6 +89,10 @@ public class AdsmogoItlAdapter extends AdsmogoAdapter{
 	 */
 	int jsState = -1;
 	/**
+	 * 已加载完成的图片数
+	 */
+	int loadedCount = 0;
+	/**
 	 * js发送sendhand的标示
 	 */
 	int handshakeFlag = 0;
@@ -159,8 +163,8 @@ public class AdsmogoItlAdapter extends AdsmogoAdapter{
 	 * @param opt 选项标签，值0为去重选择，1为下载扩展
 	 * @return 解析结果，出错时为null
 	 */
-	private S2sParseResult parseMogoAdXml(InputStream xml,String pn,String opt) {
-		S2sParseResult s2SParseResult = null;
+	private S2sStringPair parseMogoAdXml(InputStream xml,String pn,String opt) {
+		S2sStringPair s2SParseResult = null;
 		try {
 			XmlPullParserFactory factory = XmlPullParserFactory.newInstance(); 
 			XmlPullParser parser = factory.newPullParser();
@@ -171,14 +175,14 @@ public class AdsmogoItlAdapter extends AdsmogoAdapter{
 				switch(evtType){
 				case XmlPullParser.START_TAG:
 					if("MogoADJson".equals(tag)){
-						s2SParseResult = new S2sParseResult((byte) 0);// 首次执行时创建对象
+						s2SParseResult = new S2sStringPair((byte) 0);// 首次执行时创建对象
 					}else if(pn.equals(tag)){
 						if (s2SParseResult != null) {
-							s2SParseResult.setPn(parser.nextText());
+							s2SParseResult.setFirst(parser.nextText());
 						}
 					}else if(opt.equals(tag)){
 						if (s2SParseResult != null) {
-							s2SParseResult.setOpt(parser.nextText());
+							s2SParseResult.setSecond(parser.nextText());
 						}
 					}
 					
@@ -303,7 +307,7 @@ public class AdsmogoItlAdapter extends AdsmogoAdapter{
 		AdsmogoScreenCalc.convertToScreenPixels(height, adapter.density);
 		Handler coreHandler = adapter.adsMogoConfigInterfaceReference.get().getHandler();
 		if (coreHandler != null) {
-			coreHandler.post(new ShowApiAdRunnable(adapter, (byte) 0));
+			coreHandler.post(new AdsmogoItlAdapterRunnable(adapter, (byte) 0));
 		}
 	}
 	
@@ -622,19 +626,20 @@ public class AdsmogoItlAdapter extends AdsmogoAdapter{
 		} else if (adapter.isAdPop) {// 弹出式js广告
 			if (adapter.s2sData.getTitle() != null && !adapter.s2sData.getTitle().trim().equals("")) {
 				adapter.interstitialDialog = InterstitialDialog.getInstance();
-				adapter.interstitialDialog.setListener(new PopDialogListener(adapter));
+				adapter.interstitialDialog.setListener(new AdsmogoItlInterstitialListener(adapter));
 				adapter.sendInterstitialRequestResult(true);
 			} else {
 				adapter.sendInterstitialRequestResult(false);
 			}
 		} else {
 			if (adapter.s2sData.getRm() == 1) {// rm模型广告
-				adapter.webView = new AdsmogoRMWebView(activity, new RmWebViewListener(adapter), false);
-				adapter.webView.setOnTouchListener(new RmTouchListener(adapter));
+				adapter.webView = new AdsmogoRMWebView(activity, new RmViewListener2(adapter), false);
+				adapter.webView.setOnTouchListener(new AdsmogoItlTouchListener(adapter));
 				boolean loaded;
 				if (!TextUtils.isEmpty(adapter.s2sData.getAd_url())) {
 					String rmHtml = adapter.s2sData.getRmHtml();
-					if (rmHtml.indexOf("mraid.js") > 0) {
+					// null when the page could not be had: the ad loads as a plain page below
+					if (rmHtml != null && rmHtml.indexOf("mraid.js") > 0) {
 						// 替换为桥接js和mraid js
 						rmHtml = rmHtml.replace("\"mraid.js\"",
 								String.format(adapter.urlFormat, "\"http", "my", "adsmogo")
@@ -675,7 +680,7 @@ public class AdsmogoItlAdapter extends AdsmogoAdapter{
 				}
 			}
 			adapter.webView = new NativeWebView(activity, adapter.configCenter.getIsJsCount());
-			adapter.webView.setWebViewClient(new AdWebViewClient(adapter, (byte) 0));
+			adapter.webView.setWebViewClient(new S2sWebClient(adapter, (byte) 0));
 			adapter.webView.getSettings().setJavaScriptEnabled(true);
 			adapter.webView.getSettings().setDefaultTextEncodingName("UTF-8");
 			adapter.webView.setScrollBarStyle(33554432);
@@ -692,7 +697,7 @@ public class AdsmogoItlAdapter extends AdsmogoAdapter{
 				L.e("AdsMOGO SDK", "s2s Ad_url and Ad_html is null");
 				adapter.sendInterstitialRequestResult(false);
 			}
-			adapter.webView.setOnTouchListener(new AdTouchListener(adapter));
+			adapter.webView.setOnTouchListener(new AdsmogoItlTouchListener(adapter));
 		}
 	}
 	
@@ -881,15 +886,15 @@ public class AdsmogoItlAdapter extends AdsmogoAdapter{
 		/**
 		 * 第一步 去重/判断下载
 		 */
-		S2sParseResult s2sParseResult = parseMogoAdXml(new ByteArrayInputStream(xmlData.getBytes()),"pn","opt");
+		S2sStringPair s2sParseResult = parseMogoAdXml(new ByteArrayInputStream(xmlData.getBytes()),"pn","opt");
 		/**
 		 * 去重模型
 		 */
 		String pn = "";
 		String opt = "";
 		if (s2sParseResult != null) {
-			pn = s2sParseResult.getPn();
-			opt = s2sParseResult.getOpt();
+			pn = s2sParseResult.getFirst();
+			opt = s2sParseResult.getSecond();
 		}
 		L.e("AdsMOGO SDK","pn == "+pn+" opt == "+opt);
 		if (!TextUtils.isEmpty(pn) && !TextUtils.isEmpty(opt)) {
@@ -1526,12 +1531,12 @@ public class AdsmogoItlAdapter extends AdsmogoAdapter{
 	 
 	
 	@Override
-	protected void sendInterstitialClickCount() {
+	public void sendInterstitialClickCount() {
 		super.sendInterstitialClickCount();
 	}
 	
 	@Override
-	protected void sendInterstitialRequestResult(boolean result) {
+	public void sendInterstitialRequestResult(boolean result) {
 		setRequestSucceed(result);
 		shoutdownTimer();
 		if (!result) {
@@ -1577,7 +1582,7 @@ public class AdsmogoItlAdapter extends AdsmogoAdapter{
 	} 
 	
 	@Override
-	protected void sendInterstitialShowSucceed() {
+	public void sendInterstitialShowSucceed() {
 		if (!isAdPop) {
 			if(webView instanceof NativeWebView){
 				((NativeWebView) webView).bridge.onShown();
@@ -1605,7 +1610,7 @@ public class AdsmogoItlAdapter extends AdsmogoAdapter{
 		if (isAdPop) {//弹出式js广告
 			interstitialDialog.show(activity, s2sData.getTitle(), s2sData.getLogo_h(), s2sData.getLogo_l(), s2sData.getDesc(), s2sData.getConfirm(), s2sData.getCancel());
 		}else if (s2sData.getVideoType() == 8) {
-			InterstitialAdapterRegistry.init();
+			InterstitialAdapterRegistry.getInstance();
 			String adsMogoInterstitialSendCount = toString();
 			try {
 				InterstitialAdapterRegistry.getAdapterMap().put(adsMogoInterstitialSendCount, this);
@@ -1853,7 +1858,7 @@ public class AdsmogoItlAdapter extends AdsmogoAdapter{
 	@Override
 	public void onInterstitialVideoSendResult(boolean isShowed) {
 		if (!isShowed) {
-			InterstitialAdapterRegistry.init();
+			InterstitialAdapterRegistry.getInstance();
 			String adsMogoInterstitialSendCount = toString();
 			try {
 				InterstitialAdapterRegistry.getAdapterMap().remove(adsMogoInterstitialSendCount);

@@ -16,6 +16,6 @@ final class AdsmogoItlAdapterRunnable implements Runnable {
 
     @Override
     public final void run() {
-        AdsmogoItlAdapter.startRequest(this.adapter);
+        AdsmogoItlAdapter.loadAdContent(this.adapter);
     }
 }

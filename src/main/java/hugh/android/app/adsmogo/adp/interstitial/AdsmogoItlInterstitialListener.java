@@ -16,7 +16,7 @@ final class AdsmogoItlInterstitialListener implements InterstitialDialogListener
 	public final void onAdClicked() {
 		adapter.sendInterstitialClickCount();
 		adapter.sendInterstitialCloseed(false);
-		adapter.openClickUrl(adapter.interstitialAd.getClk());
+		adapter.handleClick(adapter.s2sData.getClk());
 	}
 
 	@Override

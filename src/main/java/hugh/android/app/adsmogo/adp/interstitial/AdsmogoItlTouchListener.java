@@ -21,13 +21,13 @@ final class AdsmogoItlTouchListener implements android.view.View.OnTouchListener
         if (motionevent.getAction() == 1) {
             float upX = motionevent.getX();
             float upY = motionevent.getY();
-            if (adapter.adView != null && (adapter.adView instanceof NativeWebView))
-                ((NativeWebView) adapter.adView).bridge.reportTouchUp(upX, upY, adapter.adConfig.getSid(), (new StringBuilder()).append("").append(adapter.adConfig.getType()).toString());
+            if (adapter.webView != null && (adapter.webView instanceof NativeWebView))
+                ((NativeWebView) adapter.webView).bridge.reportTouchUp(upX, upY, adapter.s2sData.getSid(), (new StringBuilder()).append("").append(adapter.s2sData.getType()).toString());
         } else if (motionevent.getAction() == 0) {
             float downX = motionevent.getX();
             float downY = motionevent.getY();
-            if (adapter.adView != null && (adapter.adView instanceof NativeWebView))
-                ((NativeWebView) adapter.adView).bridge.reportTouchDown(downX, downY, adapter.adConfig.getSid(), (new StringBuilder()).append("").append(adapter.adConfig.getType()).toString());
+            if (adapter.webView != null && (adapter.webView instanceof NativeWebView))
+                ((NativeWebView) adapter.webView).bridge.reportTouchDown(downX, downY, adapter.s2sData.getSid(), (new StringBuilder()).append("").append(adapter.s2sData.getType()).toString());
         } else {
             motionevent.getAction();
         }

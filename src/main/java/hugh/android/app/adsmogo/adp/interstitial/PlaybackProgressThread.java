@@ -18,14 +18,15 @@ public final class PlaybackProgressThread extends Thread {
         try {
             while (adapter.videoStarted) {
                 if (!adapter.videoPaused && adapter.videoView.isPlaying()) {
-                    try {
-                        Message message = new Message();
-                        message.what = 1;
-                        adapter.messageHandler.sendMessage(message);
-                        Thread.sleep(1000L);
-                    } catch (InterruptedException interruptedexception) {
-                        interruptedexception.printStackTrace();
-                    }
+                    Message message = new Message();
+                    message.what = 1;
+                    adapter.messageHandler.sendMessage(message);
+                }
+                // also while paused, so that a paused video does not keep a CPU busy
+                try {
+                    Thread.sleep(1000L);
+                } catch (InterruptedException interruptedexception) {
+                    interruptedexception.printStackTrace();
                 }
             }
         } catch (Exception exception) {

@@ -11,7 +11,7 @@ final class PublicCustomAdTypeTask implements Runnable {
 
 	@Override
 	public final void run() {
-		if (adapter.configData.getAdType() == 128) {
+		if (adapter.configCenter.getAdType() == 128) {
 			adapter.showFullScreenAd();
 		}
 	}

@@ -107,6 +107,8 @@ public class PublicCustomAdapter extends BannerApiAdapter {
 			ad.cid = json.optString("cid");
 			ad.cc = json.optString("cc");
 			ad.rm = json.optInt("rm");
+			ad.isDialog = json.optInt("dialog") == 1;
+			ad.desc = json.optString("desc");
 			return ad;
 		} catch (Exception e) {
 			L.e("AdsMOGO SDK", "custom ad err:" + e);

@@ -37,7 +37,7 @@ final class PublicCustomClickListener2 implements View.OnTouchListener {
                 AdsmogoSendClickSingleton.getAdapterMap().put(adaperId, this.adapter);
                 Intent intent = new Intent(activity, AdsmogoWebView.class);
                 Bundle extras = new Bundle();
-                extras.putString("link", this.adapter.custom.link);
+                extras.putString("link", this.adapter.publicCustom.link);
                 extras.putString("sendClickSingleton", adaperId);
                 intent.putExtras(extras);
                 activity.startActivity(intent);
@@ -47,7 +47,7 @@ final class PublicCustomClickListener2 implements View.OnTouchListener {
                 AdsmogoSendClickSingleton.getAdapterMap().remove(adaperId);
                 Intent intent = new Intent();
                 intent.setAction("android.intent.action.VIEW");
-                intent.setData(Uri.parse(this.adapter.custom.link));
+                intent.setData(Uri.parse(this.adapter.publicCustom.link));
                 activity.startActivity(intent);
                 this.adapter.sendClickCount();
             }

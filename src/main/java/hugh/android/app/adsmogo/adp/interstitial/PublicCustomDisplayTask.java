@@ -16,8 +16,8 @@ final class PublicCustomDisplayTask implements Runnable {
     @Override
     public final void run() {
         // The dialog and its listener are set up before the request is reported as succeeded.
-        this.adapter.dialog = InterstitialDialog.create();
-        this.adapter.dialog.setDialogListener(new PublicCustomInterstitialCloseListener(this.adapter));
+        this.adapter.dialog = InterstitialDialog.getInstance();
+        this.adapter.dialog.setListener(new PublicCustomInterstitialCloseListener(this.adapter));
         this.adapter.sendInterstitialRequestResult(true);
     }
 }

@@ -29,7 +29,7 @@ final class PublicCustomInstallClickListener implements DialogInterface.OnClickL
         if (activity != null) {
             // Download, click count, click report and repeat check run only while an activity is
             // still available.
-            AdsmogoUtilTool.startDownload(this.adapter.custom.promptInstall, this.adapter.custom.link, this.adapter.custom.appName, activity, this.adapter.custom.cpapkg, this.adapter.custom.cpaiurl, this.adapter.custom.cparurl, this.adapter.custom.cpadurl, this.pathList);
+            AdsmogoUtilTool.startDownload(this.adapter.publicCustom.promptInstall, this.adapter.publicCustom.link, this.adapter.publicCustom.appName, activity, this.adapter.publicCustom.cpapkg, this.adapter.publicCustom.cpaiurl, this.adapter.publicCustom.cparurl, this.adapter.publicCustom.cpadurl, this.pathList);
             this.adapter.sendClickCount();
             PublicCustomInterstitialAdapter.reportClick(this.adapter, this.adapter.getRation().type);
             this.adapter.checkAppRepeated();

@@ -12,7 +12,7 @@ final class PublicCustomInterstitialCloseListener implements InterstitialDialogL
     }
 
     @Override
-    public final void onAdClick() {
+    public final void onAdClicked() {
         // A click is counted, then reported as a close, then handled, in that order.
         this.adapter.sendInterstitialClickCount();
         this.adapter.sendInterstitialCloseed(false);
@@ -20,7 +20,7 @@ final class PublicCustomInterstitialCloseListener implements InterstitialDialogL
     }
 
     @Override
-    public final void onAdClose() {
+    public final void onDismissed() {
         this.adapter.sendInterstitialCloseed(false);
     }
 

@@ -28,7 +28,7 @@ final class PublicCustomLoadTask implements Runnable {
 		if (adapter.publicCustom.isDialog) {//加载原生
 			Handler handler = adapter.adsMogoConfigInterfaceReference.get().getHandler();
 			if (handler != null) {
-				handler.post(new PublicCustomDialogTask(adapter, (byte) 0));
+				handler.post(new PublicCustomDisplayTask(adapter, (byte) 0));
 			} 
 		} else {//加载网页
 			adapter.loadWebPage();

@@ -23,7 +23,7 @@ final class PublicCustomTouchTrackListener implements View.OnTouchListener {
                 ((NativeWebView) this.adapter.webView).bridge.reportTouchDown(x, y, "", new StringBuilder().append(this.adapter.getRation().type).toString());
             }
             // For ad type 128 with custom type 6, a press is also handled as a click.
-            if (this.adapter.configCenter.getAdType() == 128 && this.adapter.custom.type == 6) {
+            if (this.adapter.configCenter.getAdType() == 128 && this.adapter.publicCustom.type == 6) {
                 this.adapter.handleClick();
             }
         } else if (event.getAction() == 1) {

@@ -22,7 +22,7 @@ final class PublicCustomWebViewClient extends WebViewClient {
 	@Override
 	public void onPageFinished(WebView view, String url) {
 
-		if (adapter.publicCustom.type == 6 && adapter.configData.getAdType() == 128) {
+		if (adapter.publicCustom.type == 6 && adapter.configCenter.getAdType() == 128) {
 			adapter.showFullScreenAd();
 		}
 	}
@@ -31,13 +31,13 @@ final class PublicCustomWebViewClient extends WebViewClient {
 	public void onPageStarted(WebView view, String url, Bitmap favicon) {
 		super.onPageStarted(view, url, favicon);
 		if (adapter.publicCustom != null) {
-			if (adapter.configData.getIsJsCount()) {
+			if (adapter.configCenter.getIsJsCount()) {
 				adapter.sendJsCount();
 			}
 		}
-		if (adapter.adView != null) {
-			if (adapter.adView instanceof NativeWebView) {
-				((NativeWebView) adapter.adView).bridge.reportPageStarted(view);
+		if (adapter.webView != null) {
+			if (adapter.webView instanceof NativeWebView) {
+				((NativeWebView) adapter.webView).bridge.reportPageStarted(view);
 			}
 		}
 	}
@@ -46,19 +46,19 @@ final class PublicCustomWebViewClient extends WebViewClient {
 	public void onReceivedError(WebView view, int errorCode,
 			String description, String failingUrl) {
 		super.onReceivedError(view, errorCode, description, failingUrl);
-		if (adapter.adView != null) {
-			if (adapter.adView instanceof NativeWebView) {
-				((NativeWebView) adapter.adView).bridge.reportLoadError(description);
+		if (adapter.webView != null) {
+			if (adapter.webView instanceof NativeWebView) {
+				((NativeWebView) adapter.webView).bridge.reportLoadError(description);
 			}
 		}
 	}
 
 	@Override
 	public boolean shouldOverrideUrlLoading(WebView view, String url) {
-		if (adapter.configData.getAdType() == 128) {
+		if (adapter.configCenter.getAdType() == 128) {
 			if (adapter.publicCustom != null) {
 				if (adapter.publicCustom.type != 6) {
-					adapter.onAdClick();
+					adapter.handleClick();
 				}
 			}
 		}

@@ -33,8 +33,8 @@ final class RmViewListener2 implements AdsmogoRMWebView.AdsmogoRmViewListener {
     }
 
     public final boolean onDefaultClose() {
-        if (this.adapter.closer != null) {
-            this.adapter.closer.close();
+        if (this.adapter.localConfigReader != null) {
+            this.adapter.localConfigReader.dismiss();
         }
         return false;
     }

@@ -15,8 +15,8 @@ final class S2sHandler extends Handler {
 
     public final void handleMessage(Message msg) {
         super.handleMessage(msg);
-        if (!(TextUtils.isEmpty(this.adapter.s2sEntity.getAdid()) || (this.adapter.s2sEntity.getType() != 1027 && this.adapter.s2sEntity.getType() != 2027))) {
-            this.adapter.getRation().nid = this.adapter.s2sEntity.getAdid();
+        if (!(TextUtils.isEmpty(this.adapter.s2sData.getAdid()) || (this.adapter.s2sData.getType() != 1027 && this.adapter.s2sData.getType() != 2027))) {
+            this.adapter.getRation().nid = this.adapter.s2sData.getAdid();
         }
         this.adapter.sendInterstitialRequestResult(true);
     }

@@ -17,37 +17,37 @@ final class S2sRequestRunnable implements Runnable {
     }
 
     public final void run() {
-        String requestUrl = this.adapter.buildRequest();
+        String requestUrl = this.adapter.buildRequestUrl();
         L.e("AdsMOGO SDK", "自动优化 请求：" + requestUrl);
         String html;
         if (TextUtils.isEmpty(requestUrl)) {
             this.adapter.sendInterstitialRequestResult(false);
             return;
         }
-        html = this.adapter.fetchHtml(requestUrl);
+        html = this.adapter.postRequest(requestUrl);
         if (TextUtils.isEmpty(html)) {
             L.e("AdsMOGO SDK", "S2s httpRequesGetHtml is null");
             this.adapter.sendInterstitialRequestResult(false);
         } else {
             try {
-                this.adapter.s2sEntity = this.adapter.parseS2s(html);
+                this.adapter.s2sData = this.adapter.parseS2sXml(html);
             } catch (Exception e) {
-                this.adapter.s2sEntity = null;
+                this.adapter.s2sData = null;
                 L.e("AdsMOGO SDK", "parseS2sXml err:" + e);
                 e.printStackTrace();
             }
-            if (this.adapter.s2sEntity == null) {
+            if (this.adapter.s2sData == null) {
                 L.e("AdsMOGO SDK", " S2sEntity is null");
                 this.adapter.sendInterstitialRequestResult(false);
-            } else if (this.adapter.s2sEntity.getVideoType() == 8) {
+            } else if (this.adapter.s2sData.getVideoType() == 8) {
                 this.adapter.getRation().isVideo = 1;
                 Message msg = new Message();
                 msg.what = 1;
                 this.adapter.handler.sendMessage(msg);
             } else {
                 this.adapter.getRation().isVideo = 0;
-                this.adapter.prepareAd();
-                AdsmogoItlAdapter.showAd(this.adapter);
+                this.adapter.loadJsScripts();
+                AdsmogoItlAdapter.s2sShowApiAd(this.adapter);
             }
         }
     }

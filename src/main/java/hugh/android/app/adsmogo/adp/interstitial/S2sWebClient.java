@@ -20,13 +20,13 @@ final class S2sWebClient extends WebViewClient {
 
     public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
         super.onReceivedError(view, errorCode, description, failingUrl);
-        if (this.adapter.adView != null && (this.adapter.adView instanceof NativeWebView)) {
-            ((NativeWebView) this.adapter.adView).bridge.reportLoadError(description);
+        if (this.adapter.webView != null && (this.adapter.webView instanceof NativeWebView)) {
+            ((NativeWebView) this.adapter.webView).bridge.reportLoadError(description);
         }
     }
 
     public void onPageFinished(WebView view, String url) {
-        if (this.adapter.requiredCount <= 0) {
+        if (this.adapter.jsState <= 0) {
             L.d("AdsMOGO SDK", "s2s succeed");
             this.adapter.sendInterstitialRequestResult(true);
         }
@@ -34,24 +34,24 @@ final class S2sWebClient extends WebViewClient {
 
     public void onPageStarted(WebView view, String url, Bitmap favicon) {
         super.onPageStarted(view, url, favicon);
-        if (this.adapter.s2sEntity != null && this.adapter.s2sEntity.getStatus() == 1 && this.adapter.jsCounter.getIsJsCount()) {
-            this.adapter.sendJsTrackers();
+        if (this.adapter.s2sData != null && this.adapter.s2sData.getStatus() == 1 && this.adapter.configCenter.getIsJsCount()) {
+            this.adapter.sendHandshake();
         }
-        if (this.adapter.adView != null && (this.adapter.adView instanceof NativeWebView)) {
-            ((NativeWebView) this.adapter.adView).bridge.reportPageStarted(view);
+        if (this.adapter.webView != null && (this.adapter.webView instanceof NativeWebView)) {
+            ((NativeWebView) this.adapter.webView).bridge.reportPageStarted(view);
         }
     }
 
     public boolean shouldOverrideUrlLoading(WebView view, String url) {
-        if (url.startsWith(String.format(this.adapter.schemeFormat, new Object[]{"adsmogo", "www", "adsmogo"}))) {
-            if (this.adapter.requiredCount > 0) {
-                if (url.equals(String.format(this.adapter.schemeFormat, new Object[]{"adsmogo", "www", "adsmogo"}) + "?action=load")) {
+        if (url.startsWith(String.format(this.adapter.urlFormat, new Object[]{"adsmogo", "www", "adsmogo"}))) {
+            if (this.adapter.jsState > 0) {
+                if (url.equals(String.format(this.adapter.urlFormat, new Object[]{"adsmogo", "www", "adsmogo"}) + "?action=load")) {
                     this.adapter.loadedCount = this.adapter.loadedCount + 1;
-                    if (this.adapter.loadedCount >= this.adapter.requiredCount) {
+                    if (this.adapter.loadedCount >= this.adapter.jsState) {
                         L.d("AdsMOGO SDK", "s2s succeed");
                         this.adapter.sendInterstitialRequestResult(true);
                     }
-                } else if (url.equals(String.format(this.adapter.schemeFormat, new Object[]{"adsmogo", "www", "adsmogo"}) + "?action=error")) {
+                } else if (url.equals(String.format(this.adapter.urlFormat, new Object[]{"adsmogo", "www", "adsmogo"}) + "?action=error")) {
                     L.e("AdsMOGO SDK", "s2s img err");
                     this.adapter.sendInterstitialRequestResult(false);
                 } else {
@@ -61,7 +61,7 @@ final class S2sWebClient extends WebViewClient {
                 L.e("AdsMOGO SDK", "s2s shouldOverrideUrlLoading err:" + "adsmogoJs<=0");
             }
         } else {
-            AdsmogoItlAdapter.handleUrl(this.adapter, url);
+            AdsmogoItlAdapter.handleWebClick(this.adapter, url);
         }
         return true;
     }

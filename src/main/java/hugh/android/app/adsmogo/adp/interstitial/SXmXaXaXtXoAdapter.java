@@ -14,7 +14,7 @@ public class SXmXaXaXtXoAdapter extends BannerApiAdapter {
 	static String requestUrlFormat = "http://soma.sxmxaxaxtxo.example/oapi/reqAd.jsp?adspace=%s&pub=%s&format=all&dimension=mma&ua=%s&devid=%s";
 
 	/** Asks the image of the page to report its size, or its failure, as an adsmogo:// link. */
-	private static final String SIZE_SCRIPT = "<script>(function(){var i=document.getElementsByTagName('img')[0];"
+	static final String SIZE_SCRIPT = "<script>(function(){var i=document.getElementsByTagName('img')[0];"
 			+ "function go(a){location.href='adsmogo://adsmogo.maato.com/?action='+a;}"
 			+ "i.onload=function(){go('onload&width='+i.naturalWidth+'&height='+i.naturalHeight);};"
 			+ "i.onerror=function(){go('fail');};})();</script>";

@@ -42,7 +42,7 @@ final class SmaatoInterstitialFetcher implements Runnable {
 			String keyOne = json.getString("AdSpaceId");
 			String keyTwo = json.getString("PublisherId");
 			if ((!TextUtils.isEmpty(keyOne)) && (!TextUtils.isEmpty(keyTwo))) {
-				String useragent = this.adapter.userAgent;
+				String useragent = BannerApiAdapter.encode(this.adapter.userAgent);
 				this.adapter.width = AdsmogoScreenCalc.convertToScreenPixels(
 						320, this.adapter.density);
 				this.adapter.height = AdsmogoScreenCalc.convertToScreenPixels(

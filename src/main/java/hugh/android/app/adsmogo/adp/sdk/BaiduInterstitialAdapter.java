@@ -152,7 +152,7 @@ public class BaiduInterstitialAdapter extends AdsmogoAdapter {
     /**
      * Reports the ad as loaded.
      */
-    private void sendReadyed() {
+    void sendReadyed() {
         sendInterstitialRequestResult(true);
     }
 

@@ -45,8 +45,7 @@ final class BaiduInterstitialListener implements InterstitialAdListener {
 
 	@Override
 	public final void onAdReady() {
-		// The adapter passes itself so the ready notice refers to this request.
-		adapter.onInterstitialReady(adapter);
+		adapter.sendReadyed();
 	}
 
 }

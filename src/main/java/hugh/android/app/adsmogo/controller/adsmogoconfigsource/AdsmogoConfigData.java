@@ -68,4 +68,20 @@ public class AdsmogoConfigData {
 	public Extra getExtra(){
 		return extra;
 	}
+
+	/**
+	 * 获取打开链接时优先使用的浏览器包名列表（配置的br，逗号分隔），没有时为空列表。
+	 * @return
+	 */
+	public final List<String> getUrlList() {
+		List<String> packages = new ArrayList<String>();
+		if (extra != null && extra.br != null) {
+			for (String name : extra.br.split(",")) {
+				if (name.trim().length() > 0) {
+					packages.add(name.trim());
+				}
+			}
+		}
+		return packages;
+	}
 }

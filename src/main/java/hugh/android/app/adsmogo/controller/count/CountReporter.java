@@ -5,8 +5,8 @@ import android.text.TextUtils;
 
 import hugh.android.app.adsmogo.controller.AdsmogoNetWorkHelper;
 import hugh.android.app.adsmogo.controller.CountryCodeHelper;
-import hugh.android.app.adsmogo.display.AdsmogoLayout;
 import hugh.android.app.adsmogo.encryption.MD5;
+import hugh.android.app.adsmogo.itl.AdsmogoConfigInterface;
 import hugh.android.app.adsmogo.model.obj.Ration;
 import hugh.android.app.adsmogo.util.AdsmogoRequestDomain;
 import hugh.android.app.adsmogo.util.AdsmogoUtilTool;
@@ -17,7 +17,7 @@ import java.util.HashMap;
 import java.util.List;
 
 /**
- * Sends the banner's counts to the count servers: the request (req.), the impression (imp.), the
+ * Sends the banner's (and the interstitial's) counts to the count servers: the request (req.), the impression (imp.), the
  * blank when no network had an ad (blk.) and the click (imp. /clk), each with the third-party
  * impression and click URLs an ad brought, and the server-to-server click (api2.).
  */
@@ -60,19 +60,19 @@ public final class CountReporter {
 		}
 	}
 
-	/** The click on the layout's ad of this ration. */
-	public void countClick(AdsmogoLayout layout, Ration ration, AdsCount count) {
-		Context context = layout.activityReference.get();
+	/** The click on the ad of this ration that the host (a banner layout or an interstitial) shows. */
+	public void countClick(AdsmogoConfigInterface host, Ration ration, AdsCount count) {
+		Context context = host.getActivityReference().get();
 		if (context == null) {
 			return;
 		}
-		String appid = layout.configCenter.getAppid();
+		String appid = host.getAdsmogoConfigCenter().getAppid();
 		String country = CountryCodeHelper.getCountryCode(context);
 		String uuid = GetUserInfo.getDeviceID(context);
 		String imei = GetUserInfo.getImei(context);
 		String anid = GetUserInfo.getAndroidId(context);
 		String mac = GetUserInfo.getIDByMAC(context).replace(":", "");
-		int adType = layout.configCenter.getAdType();
+		int adType = host.getAdsmogoConfigCenter().getAdType();
 		String url = host(AdsmogoRequestDomain.firstImpDomain) + String.format(AdsmogoRequestDomain.urlClick, appid,
 				country, ration.nid, ration.type, adType, "0",
 				TextUtils.isEmpty(count.getActionTag()) ? "0" : count.getActionTag(), "?", uuid, imei, anid, mac);

@@ -20,4 +20,7 @@ public class PublicCustom {
 	public String cc;
 	/** 1: the page is a rich-media (MRAID) ad. */
 	public int rm;
+	/** An interstitial shown as a dialog (its image as the logo, appName and desc) rather than a page. */
+	public boolean isDialog;
+	public String desc;
 }
