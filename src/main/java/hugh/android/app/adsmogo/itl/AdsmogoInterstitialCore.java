@@ -67,7 +67,9 @@ public class AdsmogoInterstitialCore implements AdsmogoCoreListener, AdsmogoInte
 			}
 			requestFinished = false;
 		}
-		rationManager = new RationManager(config());
+		if (rationManager == null) {
+			rationManager = new RationManager(config());
+		}
 		nextRation(true);
 	}
 
