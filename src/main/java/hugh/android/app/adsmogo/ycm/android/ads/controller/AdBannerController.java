@@ -75,7 +75,7 @@ public class AdBannerController extends AdBaseController {
 		// The run content is placed on mRunThread here, before resume() can ever post it.
 		mRunContent = new BannerRunContent(this);
 		mRunThread.setRunContent(mRunContent);
-		mConHandler = new BannerHandler(this);
+		mConHandler = new BannerHandler(this, (byte) 0);
 
 		if (mAdView != null) {
 			mAdView.setGravity(Gravity.CENTER);
@@ -111,8 +111,8 @@ public class AdBannerController extends AdBaseController {
 	 * @param targetUrl
 	 */
 	final void onClickBanner(String targetUrl) {
-		// With an empty URL or no context, nothing opens and no tracking event is sent.
-		if (targetUrl.length() < 1 || mContext == null) {
+		// With an empty or missing URL or no context, nothing opens and no tracking event is sent.
+		if (targetUrl == null || targetUrl.length() < 1 || mContext == null) {
 			return;
 		}
 

@@ -46,7 +46,7 @@ public class AdFsController extends AdBaseController {
 	private void initFs() {
 		mRunContent = new FsRequestRunner(this);
 		mRunThread.setRunContent(mRunContent);
-		mConHandler = new FsResponseHandler(this);
+		mConHandler = new FsResponseHandler(this, (byte) 0);
 		mAdFsTrackListener = new FsTrackListener(this);
 		mOnActionListener = new FsNoOpActionListener();
 		mAdFsLaunchListener = new FsLaunchListener(this);
@@ -56,8 +56,8 @@ public class AdFsController extends AdBaseController {
 
 
 	final void onClickFs(String targetUrl) {
-		// With an empty URL or no context, nothing opens and no tracking event is sent.
-		if (targetUrl.length() < 1 || mContext == null) {
+		// With an empty or missing URL or no context, nothing opens and no tracking event is sent.
+		if (targetUrl == null || targetUrl.length() < 1 || mContext == null) {
 			return;
 		}
 		try {

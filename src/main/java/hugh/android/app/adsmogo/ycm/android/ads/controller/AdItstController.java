@@ -48,15 +48,15 @@ public class AdItstController extends AdBaseController {
 	private void initItst() {
 		mRunContent = new ItstRunContent(this);
 		mRunThread.setRunContent(mRunContent);
-		mConHandler = new ItstHandler(this);
+		mConHandler = new ItstHandler(this, (byte) 0);
 		mAdItstTrackListener = new ItstTrackListener(this);
 		onLandingPageListener = new BaseLandingPageListener(this);
 	}
 	
 	final void onClickItst(String targetUrl) {
 		
-		// With an empty URL or no context, nothing opens and no tracking event is sent.
-		if (targetUrl.length() < 1 || mContext == null) {
+		// With an empty or missing URL or no context, nothing opens and no tracking event is sent.
+		if (targetUrl == null || targetUrl.length() < 1 || mContext == null) {
 			return;
 		}
 		try {
@@ -159,7 +159,7 @@ public class AdItstController extends AdBaseController {
 		dialog.setOnActionListener(new EmptyActionListener());
 		dialog.setAdOnTouchListener(new ItstTouchListener(this));
 		dialog.setAdWebViewLoadedListener(new ItstLoadListener(this));
-		dialog.setAdWebOldSdkListener(new ItstJsListener(this));
+		dialog.setAdWebOldSdkListener(new UpdateHandler(this));
 		dialog.setAdItstLaunchListener(new ItstLaunchListener(this));
 		dialog.SetBrowserShareListener(onLandingPageListener);
 		// Without data, the dialog is shown without setMdata being called.

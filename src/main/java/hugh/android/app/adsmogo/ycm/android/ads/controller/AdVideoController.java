@@ -81,7 +81,7 @@ public class AdVideoController extends AdBaseController{
 	
 	
 	final void onClickVideo(String targetUrl){
-		if (targetUrl.length() > 0 && mContext != null){
+		if (targetUrl != null && targetUrl.length() > 0 && mContext != null){
 			try{
 				if(mData.isOpenSys()){
 					Intent nintent = new Intent();

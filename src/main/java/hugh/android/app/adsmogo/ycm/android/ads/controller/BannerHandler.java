@@ -45,6 +45,9 @@ final class BannerHandler extends Handler {
 						}
 
 						if (controller.mData == null) {
+							if (controller.mControllerListener != null) {
+								controller.mControllerListener.onBannerFailedToReceiveAd();
+							}
 							return;
 						}
 

@@ -22,7 +22,7 @@ final class BannerTouchListener implements AdOnTouchListener {
             if (controller.mControllerListener != null) {
                 controller.mControllerListener.onClickBanner();
             }
-            if (controller.mAdMateriadl.getcType().equalsIgnoreCase("img") && controller.mData != null) {
+            if (controller.mAdMateriadl != null && "img".equalsIgnoreCase(controller.mAdMateriadl.getcType()) && controller.mData != null) {
                 controller.onClickBanner(controller.mData.getClickUrl());
             }
         }

@@ -20,7 +20,7 @@ final class FsTouchListener implements AdOnTouchListener {
             }
             controller.pst = event.getX() + "," + event.getY();
             controller.dts = String.valueOf(System.currentTimeMillis() - controller.beginShowTime);
-            if (controller.mAdMateriadl.getcType().equalsIgnoreCase("img")) {
+            if (controller.mAdMateriadl != null && "img".equalsIgnoreCase(controller.mAdMateriadl.getcType()) && controller.mData != null) {
                 controller.onClickFs(controller.mData.getClickUrl());
             }
         }

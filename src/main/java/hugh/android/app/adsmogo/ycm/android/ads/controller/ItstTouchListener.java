@@ -22,7 +22,7 @@ final class ItstTouchListener implements AdOnTouchListener{
 			controller.pst = me.getX() + "," + me.getY();
 			controller.dts = String.valueOf(System.currentTimeMillis() - controller.beginShowTime);
 
-			if(controller.mAdMateriadl.getcType().equalsIgnoreCase("img")){
+			if(controller.mAdMateriadl != null && "img".equalsIgnoreCase(controller.mAdMateriadl.getcType()) && controller.mData != null){
 				controller.onClickItst(controller.mData.getClickUrl());
 			}
 		}

@@ -20,7 +20,9 @@ final class VideoTouchListener implements AdOnTouchListener{
 			}
 			controller.pst = me.getX() + "," + me.getY();
 			controller.dts = String.valueOf(System.currentTimeMillis() - controller.beginShowTime);
-			controller.onClickVideo(controller.mData.getClickUrl());
+			if(controller.mData != null){
+				controller.onClickVideo(controller.mData.getClickUrl());
+			}
 		}
 		return false;
 	}

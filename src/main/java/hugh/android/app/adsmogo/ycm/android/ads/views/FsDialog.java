@@ -45,7 +45,7 @@ public class FsDialog extends BaseDialog {
 	 * the countdown ended.
 	 */
 	int mNumber = 5;
-	private Handler fsHandler = new ShakeListenerCallback(this);
+	private Handler fsHandler = new FsDialogHandler(this);
 	private RelativeLayout.LayoutParams params;
 	private RelativeLayout mLayout;
 	TextView mTxtTimer;
@@ -136,7 +136,7 @@ public class FsDialog extends BaseDialog {
 		if(countDowntimer == null){
 			// Created only once, so reopening the dialog keeps the existing timer. The duration is
 			// in milliseconds, e.g. 5 s gives 5000.
-			countDowntimer = new FsCountdownTimer(this,mNumber*1000);
+			countDowntimer = new FsDialogCountdownTimer(this,mNumber*1000);
 		}
 		
 		if(mContext instanceof Activity) {
@@ -212,9 +212,9 @@ public class FsDialog extends BaseDialog {
 			
 			mWebView.setLayoutParams(params);
 			
-		mWebView.setWebViewClient(new FsWebViewClient(this));
+		mWebView.mAdWebLoadedListener = new FsDialogWebViewClient(this);
 
-		mWebView.setOnTouchListener(new FsTouchListener(this));
+		mWebView.setOnTouchListener(new FsDialogTouchListener(this));
 		mLayout.addView(mWebView);
 
 		mTxtTimer = new TextView(mContext);
@@ -319,7 +319,7 @@ public class FsDialog extends BaseDialog {
 	public void startblow() {
 		if(recordThread == null){
 			// The thread is created lazily and reused on later calls until endblow clears it.
-			recordThread = new RecordThread(new ClickCountTask(this));
+			recordThread = new RecordThread(new FsDialogRecordHandler(this));
 		}
 		recordThread.startBlow();
 	}

@@ -1,21 +1,25 @@
 package hugh.android.app.adsmogo.ycm.android.ads.views;
 
-import android.webkit.WebView;
-import android.webkit.WebViewClient;
+import hugh.android.app.adsmogo.ycm.android.ads.conListener.AdWebViewLoadedListener;
 
-final class FsDialogWebViewClient extends WebViewClient {
+/**
+ * Told by the web view's own AdWebViewClient when the full-screen page has loaded, so the client
+ * that sets up the rich-media page stays in place.
+ */
+final class FsDialogWebViewClient implements AdWebViewLoadedListener {
 	private FsDialog dialog;
 	FsDialogWebViewClient(FsDialog dialog){
 		this.dialog = dialog;
 	}
 	@Override
-	public final void onPageFinished(WebView view, String url) {
-		super.onPageFinished(view, url);
+	public final void onWebViewLoadFinished() {
 		if (dialog.mAdWebLoadedListener != null) {
 			dialog.mAdWebLoadedListener.onWebViewLoadFinished();
 		}
 		// The countdown starts only after the page finishes loading and the loaded listener has
-		// been told.
-		dialog.countDowntimer.start();
+		// been told; a timer that was stopped stays stopped.
+		if (dialog.countDowntimer != null) {
+			dialog.countDowntimer.start();
+		}
 	}
 }

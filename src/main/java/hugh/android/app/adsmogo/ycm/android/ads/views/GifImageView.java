@@ -216,7 +216,7 @@ public class GifImageView extends ImageView implements Handler.Callback {
 		if(mSpeed != 0f)
 			speed = (int) (1000.0 / mSpeed);
 		mGifTimer = new Timer();
-		mGifTimer.schedule(new GifFrameTask(this), 0, speed);
+		mGifTimer.schedule(new GifFrameTimerTask(this), 0, speed);
 	}
 
 
