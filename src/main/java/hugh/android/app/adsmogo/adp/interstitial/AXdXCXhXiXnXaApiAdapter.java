@@ -114,8 +114,8 @@ public class AXdXCXhXiXnXaApiAdapter extends AdsmogoAdapter implements AdBannerL
 				startTimer();
 			adView = new AdView(activity, //汇川SDK的Banner;
 					getRation().key, //汇川SDK应用唯一标识;
-					true, //AdView是否需要刷新;
-					false  //Ad是否需要保存在本地;
+					false, //AdView不自动开始，设好刷新时间和监听后再start;
+					true  //与上面的setLogMode(true)一致，打印日志;
 			);
 			double density = AdsmogoScreenCalc.getDensity(this.activity); //获取屏幕密度;
 			RelativeLayout.LayoutParams layoutParams = null;
