@@ -93,6 +93,16 @@ public class AdViewTest {
 	}
 
 	@Test
+	public void bannerRefreshesOnTheAdsTimerUntilStopped() throws Exception {
+		answerAd(server, "\"type\":\"banner\",\"rt\":\"1\"", "\"cType\":\"html\",\"cHtmlData\":\"<b>again</b>\"");
+		AdView adView = new AdView(activity, "space6", true, false);
+		waitFor(() -> server.requests(YcmServer.HOST, "/ad.json?aid=space6").size() == 2);
+		adView.stop();
+		Thread.sleep(1500);
+		assertEquals(2, server.requests(YcmServer.HOST, "/ad.json?aid=space6").size());
+	}
+
+	@Test
 	public void bannerPlaysAGifCreative() throws Exception {
 		server.answer(YcmServer.HOST, "/ad.gif", 200, "image/gif", GifEngineTest.GIF);
 		answerAd(server, "\"type\":\"banner\"", "\"cType\":\"img\",\"cPath\":\"http://ad.ycm.example/ad.gif\","
