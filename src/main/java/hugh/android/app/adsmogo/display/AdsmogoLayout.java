@@ -554,9 +554,10 @@ public class AdsmogoLayout extends RelativeLayout implements AdsmogoConfigInterf
             //latest
             Extra extra = configCenter.adsMogoConfigDataList.getCurConfigData().getExtra();
             
-            // The close button is added only when closeAdOn is 1 and the ad type is 2 or 16.
-            if(extra.closeAdOn == 1 && configCenter.getAdType() == 2
-                || extra.closeAdOn == 1 && configCenter.getAdType() == 16) {
+            // The close button is added only when closeAdOn is 1, the ad type is 2 or 16, and
+            // the layout was made with its close button (kept as rotate_DEFINED_AD).
+            if(configCenter.isRotate_DEFINED_AD() && (extra.closeAdOn == 1 && configCenter.getAdType() == 2
+                || extra.closeAdOn == 1 && configCenter.getAdType() == 16)) {
                 try {
                     Activity curActivity = activityReference.get();
                     if(curActivity != null && closeButtonDrawable != null && sub != null && viewGroupHandler != null) {

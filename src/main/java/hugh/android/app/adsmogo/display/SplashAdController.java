@@ -14,6 +14,7 @@ import android.view.animation.AlphaAnimation;
 import android.view.animation.Animation;
 import android.widget.ImageView;
 
+import hugh.android.app.adsmogo.adp.interstitial.SplashShow;
 import hugh.android.app.adsmogo.controller.count.AdsCount;
 import hugh.android.app.adsmogo.controller.listener.AdsmogoCoreListener;
 import hugh.android.app.adsmogo.itl.AdsmogoConfigInterface;
@@ -21,7 +22,6 @@ import hugh.android.app.adsmogo.model.obj.Ration;
 import hugh.android.app.adsmogo.splash.AdsmogoSplashCore;
 import hugh.android.app.adsmogo.util.AdsmogoScreenCalc;
 import hugh.android.app.adsmogo.util.AdsmogoUtilTool;
-import hugh.android.app.adsmogo.util.GetUserInfo;
 import hugh.android.app.adsmogo.util.L;
 
 import java.io.File;
@@ -37,9 +37,10 @@ import org.json.JSONArray;
 /**
  * Shows a cached splash image for one ad type. All ad data comes from the SharedPreferences file
  * named cachePrefix + adType. Results go through handler codes: 1 success, 2 failure, 3 attach the
- * image, 5 end the splash.
+ * image, 5 end the splash. The adapter that asks its server for the ad caches the ad for a later
+ * start (the preferences, and the image in getCacheFile) and tells it here (SplashShow).
  */
-public final class SplashAdController {
+public final class SplashAdController implements SplashShow {
 	
 	boolean jumped;
 	/**
@@ -98,19 +99,23 @@ public final class SplashAdController {
 	}
 	
 	/**
-	 * Returns null when the file is missing or cannot be decoded. The path is
-	 * /data/data/<package>/<md5 hex of cacheKey>; clearCache builds the same path and must stay in
-	 * step with it.
+	 * The image file of a cache: <the app's data folder>/<md5 hex of cacheKey>. The loading, the
+	 * clearing and the adapters that cache the image all use this path.
+	 */
+	public static File getCacheFile(Context context, String cacheKey) {
+		return new File(context.getApplicationInfo().dataDir, AdsmogoUtilTool.md5(cacheKey));
+	}
+
+	/**
+	 * Returns null when the file is missing or cannot be decoded.
 	 */
 	private Bitmap loadCachedBitmap(String cacheKey) {
 		
 		Bitmap returnBitmap = null;
 		FileInputStream fis = null;
 		
-		cacheKey = AdsmogoUtilTool.md5Hex(cacheKey);
-		String cacheFilename = "/data/data/" + GetUserInfo.getPackageName(activity) + "/" + cacheKey;
 		try {
-			fis = new FileInputStream(cacheFilename);
+			fis = new FileInputStream(getCacheFile(activity, cacheKey));
 			returnBitmap = BitmapFactory.decodeStream(fis);
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -334,9 +339,7 @@ public final class SplashAdController {
 	 * Preferences are cleared only when the image file exists. The result is always false.
 	 */
 	public final boolean clearCache(){
-		String tempCacheKey = AdsmogoUtilTool.md5Hex(cachePrefix + adType);
-		String cacheFilename = "/data/data/" + GetUserInfo.getPackageName(activity) + "/" + tempCacheKey;
-		File cacheFile = new File(cacheFilename);
+		File cacheFile = getCacheFile(activity, cachePrefix + adType);
 		if (cacheFile.exists()) {
 			SharedPreferences cache = activity.getSharedPreferences(cachePrefix + adType , Context.MODE_PRIVATE);
 			Editor cacheEditor = cache.edit();
@@ -348,6 +351,22 @@ public final class SplashAdController {
 		return false;
 	}
 	
+	/**
+	 * The adapter has cached the next ad and its image: a later start shows it, once.
+	 */
+	@Override
+	public final void show() {
+		activity.getSharedPreferences(cachePrefix + adType, Context.MODE_PRIVATE).edit().putInt("imgstate", 0).commit();
+	}
+
+	/**
+	 * The adapter's server had no ad or image to cache: none is ready for a later start.
+	 */
+	@Override
+	public final void onFailure() {
+		activity.getSharedPreferences(cachePrefix + adType, Context.MODE_PRIVATE).edit().putInt("imgstate", 1).commit();
+	}
+
 	/**
 	 * Ends the splash 3000 ms after a click action. It needs a fresh Timer because onClick has
 	 * already cancelled timer.

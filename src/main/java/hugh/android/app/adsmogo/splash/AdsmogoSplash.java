@@ -32,6 +32,8 @@ public class AdsmogoSplash implements AdsmogoConfigInterface {
   private AdsmogoSplashCore splashCore;
   private ViewGroup mainContainer;
   private ViewGroup secondaryContainer;
+  /** No config was found and no listener was there to hear it; the listener set next hears it. */
+  private boolean closeMissed = false;
 
   public AdsmogoSplash(Activity adsActivity, String str, ViewGroup viewGroup, int width, int height, AdsmogoSplashMode mode) {
     mainContainer = createContainer(adsActivity, mode);
@@ -100,7 +102,9 @@ public class AdsmogoSplash implements AdsmogoConfigInterface {
     L.d("AdsMOGO SDK", "Internal version number :331");
 
     activityReference = new WeakReference<Activity>(activity);
-    SplashLoadTask splashLoadTask = new SplashLoadTask(this, activity, str, mContainer, mDContainer, width, height, mode);
+    // The listener of an earlier splash is not this splash's caller.
+    listener = null;
+    SplashConfigTask splashLoadTask = new SplashConfigTask(this, activity, str, mContainer, mDContainer, width, height, mode);
     scheduler.scheduleTask(splashLoadTask, 0L, TimeUnit.SECONDS);
     AdsmogoUtilTool.checkBaiduSdkVersion(adsActivity);
   }
@@ -179,17 +183,23 @@ public class AdsmogoSplash implements AdsmogoConfigInterface {
   }
 
   @Override
-  public void isSplashNotGetInfo() {
+  public synchronized void isSplashNotGetInfo() {
     L.e("AdsMOGO SDK", "rom and service not configured");
+    closeMissed = listener == null;
     if (listener != null) {
+      listener.onSplashError("rom and service not configured");
       listener.onSplashClose();
     }
   }
 
-  public void setAdsmogoSplashListener(AdsmogoSplashListener aml) {
+  public synchronized void setAdsmogoSplashListener(AdsmogoSplashListener aml) {
     listener = aml;
     if (splashCore != null && splashCore.getListener() == null) {
       splashCore.setListener(aml);
+    }
+    if (closeMissed && aml != null) {
+      closeMissed = false;
+      isSplashNotGetInfo();
     }
   }
 

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 import android.view.ViewGroup;
 
-import hugh.android.app.adsmogo.adapter.AdapterFactory;
+import hugh.android.app.adsmogo.adapter.AdapterHelper;
 import hugh.android.app.adsmogo.adapter.AdsmogoAdapter;
 import hugh.android.app.adsmogo.controller.count.AdsCount;
 import hugh.android.app.adsmogo.controller.listener.AdsmogoCoreListener;
@@ -90,7 +90,7 @@ public class AdsmogoSplashCore implements AdsmogoCoreListener, AdsmogoSplashList
 
   static void buildAndRequestAdapter(AdsmogoSplashCore core, Ration ration) {
     L.d_developer("AdsMOGO SDK", "bulidAndRequestAdapter:  " + ration.name + "  " + ration.type);
-    AdsmogoAdapter adapter = AdapterFactory.createAdapter(core.splash, ration.clone(), false);
+    AdsmogoAdapter adapter = AdapterHelper.createAdapter(core.splash, ration.clone(), false);
     if (adapter != null) {
       if (core.adsCount == null) {
         core.adsCount = new AdsCount(core.splash.getActivityReference().get());
@@ -132,7 +132,7 @@ public class AdsmogoSplashCore implements AdsmogoCoreListener, AdsmogoSplashList
           core.adsCount.setAid(core.splash.configCenter.getAppid());
           core.adsCount.setNid(ration.nid);
           core.adsCount.setType("" + ration.type);
-          new Thread(new RequestCountTask(core, context)).start();
+          new Thread(new ExrequestCountTask(core, context)).start();
         } catch (Exception e) {
           L.e("AdsMOGO SDK", "Exception e:" + e.getMessage());
         }

@@ -17,7 +17,7 @@ final class RationTask implements Runnable {
 
 	@Override
 	public void run() {
-		core.handleRation(ration);
+		AdsmogoSplashCore.buildAndRequestAdapter(core, ration);
 	}
 
 }

@@ -19,7 +19,7 @@ final class RotateTimerTask extends TimerTask {
 	@Override
 	public void run() {
 		try {
-			core.handleRotation(rotationCount);
+			AdsmogoSplashCore.rotate(core, rotationCount);
 		} catch (Exception e) {
 			L.e("AdsMOGO SDK", "solash Core RotateTimerTask err:" + e);
 		}

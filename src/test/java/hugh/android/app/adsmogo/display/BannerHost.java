@@ -22,6 +22,8 @@ public class BannerHost extends Activity implements AdsmogoListener {
 	static String appId = "YOUR_ADSMOGO_APP_ID";
 	static boolean manualRefresh = false;
 	static boolean handlesClose = true;
+	/** The custom-size bar (320 x 50) made without its close button. */
+	static boolean customSize = false;
 
 	AdsmogoLayout adLayout;
 	final List<String> calls = new CopyOnWriteArrayList<String>();
@@ -30,7 +32,8 @@ public class BannerHost extends Activity implements AdsmogoListener {
 	protected void onCreate(Bundle bundle) {
 		super.onCreate(bundle);
 		RelativeLayout container = new RelativeLayout(this);
-		adLayout = manualRefresh ? new AdsmogoLayout(this, appId, 3, true) : new AdsmogoLayout(this, appId, 3);
+		adLayout = customSize ? new AdsmogoLayout(this, appId, 320, 50, false)
+				: manualRefresh ? new AdsmogoLayout(this, appId, 3, true) : new AdsmogoLayout(this, appId, 3);
 		container.addView(adLayout, new RelativeLayout.LayoutParams(-1, -2));
 		adLayout.setAdsmogoListener(this);
 		setContentView(container);

@@ -53,6 +53,15 @@ public class BannerLayoutTest extends BannerTestSupport {
 		assertEquals(View.VISIBLE, host.adLayout.getVisibility());
 	}
 
+	@Test
+	public void aCustomSizeBarMadeWithoutItsCloseButtonShowsNone() throws Exception {
+		BannerHost.customSize = true;
+		serveConfig(config("{\"clo\":1,\"t\":0}", ration("a", 81, 100, 1, "{\"APPID-1\":\"space\"}")));
+		BannerHost host = startHost();
+		awaitCall(host, "onReceiveAd a");
+		assertEquals(null, host.adLayout.closeButton);
+	}
+
 	private static void touch(View view, float x, float y) {
 		long now = SystemClock.uptimeMillis();
 		view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));

@@ -38,6 +38,7 @@ public abstract class BannerTestSupport {
 		BannerHost.appId = "testapp";
 		BannerHost.manualRefresh = false;
 		BannerHost.handlesClose = true;
+		BannerHost.customSize = false;
 	}
 
 	@After

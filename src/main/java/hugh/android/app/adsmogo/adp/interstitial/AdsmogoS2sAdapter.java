@@ -25,8 +25,6 @@ import hugh.android.app.adsmogo.util.AdsmogoUtil;
 import hugh.android.app.adsmogo.util.GetUserInfo;
 import hugh.android.app.adsmogo.util.L;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.StringReader;
 import java.util.ArrayList;
@@ -78,7 +76,7 @@ public class AdsmogoS2sAdapter extends BannerApiAdapter {
 	String reimpressionUrlFormat;
 	/** The splash's cache: preferences appid + "MOGO" + cacheKeySuffix. */
 	String cacheKeySuffix;
-	/** The splash's display rule, which the splash sets. */
+	/** The screen's orientation the splash's ad is asked in ("2" horizontal, else "1"); it shows in the same one. */
 	String drValue = "";
 	List<String> adJsList;
 	SplashShow splashShow;
@@ -102,7 +100,12 @@ public class AdsmogoS2sAdapter extends BannerApiAdapter {
 		secondClickUrlFormat = "http://api2." + domain + "/tclk/%s/%s/%s/%s?cp=%s&imei=%s&anid=%s&mac=%s&uuid=%s";
 		reimpressionUrlFormat = "http://api2." + domain + "/reimp/%s/%s/%s/%s?nw=%s&fill=%s&imei=%s";
 		cacheKeySuffix = String.valueOf(getRation().type);
-		startTimer(TIMEOUT_TIME);
+		if (configCenter.getAdType() == 32) {
+			drValue = AdsmogoScreenCalc.getScreenIsHorizontal(context) ? "2" : "1";
+			splashShow = showCachedSplash();
+		} else {
+			startTimer(TIMEOUT_TIME);
+		}
 		readUserAgent();
 		isRequested = true;
 		configInterface.getScheduler().submit(new S2sRequestTask(this, (byte) 0));
@@ -452,25 +455,14 @@ public class AdsmogoS2sAdapter extends BannerApiAdapter {
 		}
 	}
 
-	/** Keeps the splash's image in a file named in the splash preferences; then the splash shows. */
+	/** Keeps the splash's image where the splash reads it; then the splash hears that the ad is cached. */
 	void cacheSplashImage(String url, String prefsName) {
-		byte[] image = getBytes(url);
-		File file = new File(context.getCacheDir(), prefsName + ".img");
-		try {
-			if (image == null) {
-				throw new IOException("no image at " + url);
-			}
-			FileOutputStream out = new FileOutputStream(file);
-			out.write(image);
-			out.close();
-		} catch (IOException e) {
-			L.e("AdsMOGO SDK", "splash image err:" + e);
+		if (!cacheSplashFile(url, prefsName)) {
 			if (splashShow != null) {
 				splashShow.onFailure();
 			}
 			return;
 		}
-		context.getSharedPreferences(prefsName, 0).edit().putString("img", file.getAbsolutePath()).commit();
 		configInterface.getHandler().post(new SplashShowRunnable(this));
 	}
 

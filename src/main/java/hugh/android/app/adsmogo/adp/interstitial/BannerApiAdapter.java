@@ -18,11 +18,15 @@ import hugh.android.app.adsmogo.controller.AdsmogoSendClickSingleton;
 import hugh.android.app.adsmogo.controller.adsmogoconfigsource.AdsmogoConfigCenter;
 import hugh.android.app.adsmogo.controller.listener.AdsmogoCoreListener;
 import hugh.android.app.adsmogo.display.AdsmogoWebView;
+import hugh.android.app.adsmogo.display.SplashAdController;
 import hugh.android.app.adsmogo.itl.AdsmogoConfigInterface;
 import hugh.android.app.adsmogo.model.obj.Ration;
+import hugh.android.app.adsmogo.splash.AdsmogoSplashCore;
 import hugh.android.app.adsmogo.util.L;
 
 import java.io.ByteArrayOutputStream;
+import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -163,6 +167,39 @@ abstract class BannerApiAdapter extends AdsmogoAdapter {
 			return URLEncoder.encode(value == null ? "" : value, "UTF-8");
 		} catch (Exception e) {
 			return "";
+		}
+	}
+
+	/**
+	 * The splash (ad type 32): the ad that an earlier start cached shows now, through the splash's
+	 * controller, which reports to the core with the core's count. This adapter's request then
+	 * only caches the next ad for a later start and tells the controller (the SplashShow returned).
+	 */
+	final SplashShow showCachedSplash() {
+		AdsmogoSplashCore splashCore = adsmogosplashCoreReference == null ? null : adsmogosplashCoreReference.get();
+		SplashAdController splash = new SplashAdController(configCenter.getView(), configCenter.getCustomView(),
+				configCenter.getAppid() + "MOGO", getRation().type, activity, adsMogoCoreListener, splashCore, RIBAdcount,
+				configInterface);
+		adsMogoCoreListener = null;
+		RIBAdcount = null;
+		splash.showSplash();
+		return splash;
+	}
+
+	/** Keeps the splash's image where its controller reads it (prefsName is the cache's); false when there is none. */
+	final boolean cacheSplashFile(String url, String prefsName) {
+		byte[] image = getBytes(url);
+		try {
+			if (image == null) {
+				throw new IOException("no image at " + url);
+			}
+			FileOutputStream out = new FileOutputStream(SplashAdController.getCacheFile(context, prefsName));
+			out.write(image);
+			out.close();
+			return true;
+		} catch (IOException e) {
+			L.e("AdsMOGO SDK", "splash image err:" + e);
+			return false;
 		}
 	}
 

@@ -18,6 +18,7 @@ import hugh.android.app.adsmogo.model.obj.PublicCustom;
 import hugh.android.app.adsmogo.model.obj.Ration;
 import hugh.android.app.adsmogo.mriad.view.AdsmogoRMWebView;
 import hugh.android.app.adsmogo.util.AdsmogoRequestDomain;
+import hugh.android.app.adsmogo.util.AdsmogoScreenCalc;
 import hugh.android.app.adsmogo.util.GetUserInfo;
 import hugh.android.app.adsmogo.util.L;
 
@@ -58,6 +59,9 @@ public class PublicCustomAdapter extends BannerApiAdapter {
 		adConfig = configCenter;
 		overlay = configInterface;
 		layout = configInterface instanceof ViewGroup ? (ViewGroup) configInterface : null;
+		if (configCenter.getAdType() == 32) {
+			splashShow = showCachedSplash();
+		}
 		configInterface.getScheduler().submit(new PublicCustomLoadRunnable(this, (byte) 0));
 	}
 
@@ -76,20 +80,35 @@ public class PublicCustomAdapter extends BannerApiAdapter {
 		}
 	}
 
+	/** The splash's (ad type 32) request, which also gives its place (adps) and the screen's orientation (dr). */
+	private static String splashTemplate(int type) {
+		switch (type) {
+		case 45:
+			return AdsmogoRequestDomain.urlExchange_splash;
+		case 48:
+			return AdsmogoRequestDomain.urlPremium_splash;
+		case 54:
+			return AdsmogoRequestDomain.urlRecommend_splash;
+		default:
+			return AdsmogoRequestDomain.urlCustom_splash;
+		}
+	}
+
 	/** The ad of the custom-ad server for the ration, or null when it has none. */
 	PublicCustom requestPublicCustom(String nid, int type) {
-		String template = requestTemplate(type);
+		boolean splash = adConfig.getAdType() == 32;
+		String template = splash ? splashTemplate(type) : requestTemplate(type);
 		int[] screen = { context.getResources().getDisplayMetrics().widthPixels, context.getResources().getDisplayMetrics().heightPixels };
 		Object[] path = { adConfig.getAppid(), nid, adConfig.getAdType(), adConfig.getCountryCode(), screen[0], screen[1],
 				GetUserInfo.getPackageName(context), GetUserInfo.getS2sNetworkType(context), GetUserInfo.getLanguage(),
 				encode(android.os.Build.MODEL) };
 		int slots = template.substring(0, template.indexOf('?')).split("%s", -1).length - 1;
-		Object[] args = new Object[slots + 4];
+		Object[] query = { GetUserInfo.getDeviceID(context), adConfig.getAdps(), orientation(), GetUserInfo.getImei(context),
+				GetUserInfo.getAndroidId(context), GetUserInfo.getIDByMAC(context).replace(":", "") };
+		Object[] args = new Object[slots + (splash ? 6 : 4)];
 		System.arraycopy(path, 0, args, 0, slots);
-		args[slots] = GetUserInfo.getDeviceID(context);
-		args[slots + 1] = GetUserInfo.getImei(context);
-		args[slots + 2] = GetUserInfo.getAndroidId(context);
-		args[slots + 3] = GetUserInfo.getIDByMAC(context).replace(":", "");
+		args[slots] = query[0];
+		System.arraycopy(query, splash ? 1 : 3, args, slots + 1, splash ? 5 : 3);
 		String url = AdsmogoRequestDomain.firstCusDomain + AdsmogoRequestDomain.getSecondDomain()
 				+ AdsmogoRequestDomain.getThirdDomain() + String.format(template, args);
 		try {
@@ -107,6 +126,9 @@ public class PublicCustomAdapter extends BannerApiAdapter {
 			ad.cid = json.optString("cid");
 			ad.cc = json.optString("cc");
 			ad.rm = json.optInt("rm");
+			ad.linkType = json.optInt("lt");
+			ad.expiryDate = json.optString("ade");
+			ad.showTime = json.optString("adt");
 			return ad;
 		} catch (Exception e) {
 			L.e("AdsMOGO SDK", "custom ad err:" + e);
@@ -114,17 +136,45 @@ public class PublicCustomAdapter extends BannerApiAdapter {
 		}
 	}
 
-	/** The ad came (on the request's thread): its page or image is got. */
+	/** The ad came (on the request's thread): its page or image (the splash's: its image) is got. */
 	static void handlePublicCustom(PublicCustomAdapter adapter) {
-		if (adapter.publicCustom.type == 6) {
+		if (adapter.publicCustom.type == 6 && adapter.adConfig.getAdType() != 32) {
 			adapter.configInterface.getHandler().post(new PublicCustomUrlRunnable(adapter, adapter.publicCustom.imageLink));
 		} else {
 			new PublicCustomImageLoader(adapter).run();
 		}
 	}
 
-	/** Keeps the image in a file named in the preferences prefsName; then it is shown. */
+	/** "2" for a horizontal screen, else "1". */
+	private String orientation() {
+		return AdsmogoScreenCalc.getScreenIsHorizontal(context) ? "2" : "1";
+	}
+
+	/**
+	 * The splash's ad goes into its cache (the preferences prefsName and the image file) for a
+	 * later start; then the splash hears that it is cached, or that there is none.
+	 */
+	private void cacheSplash(String url, String prefsName) {
+		if (!cacheSplashFile(url, prefsName)) {
+			if (splashShow != null) {
+				splashShow.onFailure();
+			}
+			return;
+		}
+		context.getSharedPreferences(prefsName, 0).edit().putString("link", publicCustom.link).putString("cid", publicCustom.cid)
+				.putInt("linkType", publicCustom.linkType).putString("ade", publicCustom.expiryDate)
+				.putString("adt", TextUtils.isEmpty(publicCustom.showTime) ? "2" : publicCustom.showTime).putString("dr", orientation())
+				.putString("pkg", publicCustom.cpapkg).putInt("promptInstall", publicCustom.promptInstall)
+				.putString("appName", publicCustom.appName).putInt("type", getRation().type).commit();
+		configInterface.getHandler().post(new PublicCustomSplashShowRunnable(this));
+	}
+
+	/** Keeps the image in a file named in the preferences prefsName; then it is shown (the splash's: cached). */
 	void loadImage(String url, String prefsName) {
+		if (adConfig.getAdType() == 32) {
+			cacheSplash(url, prefsName);
+			return;
+		}
 		byte[] image = getBytes(url);
 		File file = new File(context.getCacheDir(), prefsName + ".img");
 		try {

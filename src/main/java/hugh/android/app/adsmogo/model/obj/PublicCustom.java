@@ -20,4 +20,9 @@ public class PublicCustom {
 	public String cc;
 	/** 1: the page is a rich-media (MRAID) ad. */
 	public int rm;
+	/** The splash's (ad type 32): what its click does (1 browser, 2 download, 3 dial, 4 video, 5 audio, 6 system browser, 7 app). */
+	public int linkType;
+	/** The splash's: its last day (yyMMdd) and its seconds on screen. */
+	public String expiryDate;
+	public String showTime;
 }
