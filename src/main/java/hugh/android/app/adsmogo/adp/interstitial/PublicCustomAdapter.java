@@ -126,6 +126,8 @@ public class PublicCustomAdapter extends BannerApiAdapter {
 			ad.cid = json.optString("cid");
 			ad.cc = json.optString("cc");
 			ad.rm = json.optInt("rm");
+			ad.isDialog = json.optInt("dialog") == 1;
+			ad.desc = json.optString("desc");
 			ad.linkType = json.optInt("lt");
 			ad.expiryDate = json.optString("ade");
 			ad.showTime = json.optString("adt");

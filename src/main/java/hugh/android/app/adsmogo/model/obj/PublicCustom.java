@@ -20,6 +20,9 @@ public class PublicCustom {
 	public String cc;
 	/** 1: the page is a rich-media (MRAID) ad. */
 	public int rm;
+	/** An interstitial shown as a dialog (its image as the logo, appName and desc) rather than a page. */
+	public boolean isDialog;
+	public String desc;
 	/** The splash's (ad type 32): what its click does (1 browser, 2 download, 3 dial, 4 video, 5 audio, 6 system browser, 7 app). */
 	public int linkType;
 	/** The splash's: its last day (yyMMdd) and its seconds on screen. */
