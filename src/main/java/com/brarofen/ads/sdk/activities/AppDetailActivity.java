@@ -18,7 +18,7 @@ public class AppDetailActivity extends AppWithActionBarActivity {
 
   @Subscribe
   public void onDownloadEvent(DownloadEvent event) {
-    if (event.ad.packageName.equals(ad.packageName)) {
+    if (ad != null && event.ad.packageName.equals(ad.packageName)) {
       finish();
     }
   }

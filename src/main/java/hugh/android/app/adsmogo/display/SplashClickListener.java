@@ -58,13 +58,13 @@ final class SplashClickListener implements View.OnClickListener {
 						splashAd.activity.startActivity(intent);
 						splashAd.reportClick();
 					} catch (Exception e) {
-						AdapterHelper.openUrl(splashAd.activity, splashAd.configInterface.getAdsmogoConfigCenter().adsMogoConfigDataList.getCurConfigData().getClickOption(), splashAd.link);
+						AdapterHelper.openUrl(splashAd.activity, splashAd.configInterface.getAdsmogoConfigCenter().adsMogoConfigDataList.getCurConfigData().getUrlList(), splashAd.link);
 						splashAd.reportClick();
 						splashAd.scheduleJump();
 					}
 					break;
 				case 2://下载
-					AdsmogoUtilTool.startDownload(0, splashAd.link, splashAd.appName, splashAd.activity, "", "","", "", splashAd.configInterface.getAdsmogoConfigCenter().adsMogoConfigDataList.getCurConfigData().getClickOption());
+					AdsmogoUtilTool.startDownload(0, splashAd.link, splashAd.appName, splashAd.activity, "", "","", "", splashAd.configInterface.getAdsmogoConfigCenter().adsMogoConfigDataList.getCurConfigData().getUrlList());
 					splashAd.reportClick();
 					splashAd.scheduleJump();
 					break;
@@ -92,7 +92,7 @@ final class SplashClickListener implements View.OnClickListener {
 					splashAd.scheduleJump();
 					break;
 				case 6:
-					AdapterHelper.openUrl(splashAd.activity, splashAd.configInterface.getAdsmogoConfigCenter().adsMogoConfigDataList.getCurConfigData().getClickOption(), splashAd.link);
+					AdapterHelper.openUrl(splashAd.activity, splashAd.configInterface.getAdsmogoConfigCenter().adsMogoConfigDataList.getCurConfigData().getUrlList(), splashAd.link);
 					splashAd.reportClick();
 					splashAd.scheduleJump();
 					break;
@@ -144,7 +144,7 @@ final class SplashClickListener implements View.OnClickListener {
 					splashAd.reportClick();
 					splashAd.scheduleJump();
 				}else if(splashAd.laType == 2){//下载
-					AdsmogoUtilTool.startDownload(splashAd.promptInstall, splashAd.link, splashAd.appName, splashAd.activity, splashAd.packageName, "","", "", splashAd.configInterface.getAdsmogoConfigCenter().adsMogoConfigDataList.getCurConfigData().getClickOption());
+					AdsmogoUtilTool.startDownload(splashAd.promptInstall, splashAd.link, splashAd.appName, splashAd.activity, splashAd.packageName, "","", "", splashAd.configInterface.getAdsmogoConfigCenter().adsMogoConfigDataList.getCurConfigData().getUrlList());
 					splashAd.reportClick();
 					splashAd.scheduleJump();
 				}else if (splashAd.laType == 3){
@@ -166,7 +166,7 @@ final class SplashClickListener implements View.OnClickListener {
 							splashAd.reportClick();
 					} catch (Exception e) {
 						try {
-							AdapterHelper.openUrl(splashAd.activity, splashAd.configInterface.getAdsmogoConfigCenter().adsMogoConfigDataList.getCurConfigData().getClickOption(), splashAd.link);
+							AdapterHelper.openUrl(splashAd.activity, splashAd.configInterface.getAdsmogoConfigCenter().adsMogoConfigDataList.getCurConfigData().getUrlList(), splashAd.link);
 							splashAd.reportClick();
 							splashAd.scheduleJump();
 						} catch (Exception e2) {
@@ -200,7 +200,7 @@ final class SplashClickListener implements View.OnClickListener {
 					splashAd.scheduleJump();
 				} else if (splashAd.laType == 7) {
 					try {
-						AdapterHelper.openUrl(splashAd.activity, splashAd.configInterface.getAdsmogoConfigCenter().adsMogoConfigDataList.getCurConfigData().getClickOption(), splashAd.link);
+						AdapterHelper.openUrl(splashAd.activity, splashAd.configInterface.getAdsmogoConfigCenter().adsMogoConfigDataList.getCurConfigData().getUrlList(), splashAd.link);
 					} catch (Exception e2) {
 						L.e("AdsMOGO SDK","s2s startActivity err:" + e2);
 					}
@@ -225,7 +225,7 @@ final class SplashClickListener implements View.OnClickListener {
 						splashAd.activity.startActivity(inte);
 						splashAd.reportClick();
 					} else {
-						AdapterHelper.openUrl(splashAd.activity, splashAd.configInterface.getAdsmogoConfigCenter().adsMogoConfigDataList.getCurConfigData().getClickOption(), splashAd.link);
+						AdapterHelper.openUrl(splashAd.activity, splashAd.configInterface.getAdsmogoConfigCenter().adsMogoConfigDataList.getCurConfigData().getUrlList(), splashAd.link);
 						splashAd.reportClick();
 					}
 					splashAd.scheduleJump(); 

@@ -1,17 +1,23 @@
 package hugh.android.app.adsmogo.display;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 
-import hugh.android.app.adsmogo.adapter.AdsmogoAdapter;
-import hugh.android.app.adsmogo.adp.interstitial.AXdXCXhXiXnXaSplashApiAdapter;
+import hugh.android.app.adsmogo.ycm.android.ads.YcmServer;
+import hugh.android.app.adsmogo.ycm.android.ads.views.AdWebView;
 
+import java.time.Duration;
 import java.util.concurrent.Callable;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 /** A caller's splash: its config, the listener and the counts; the ad networks' splashes. */
 @RunWith(RobolectricTestRunner.class)
@@ -35,26 +41,37 @@ public class SplashTest extends SplashTestSupport {
 
 	@Test
 	public void theSubSdksFullScreenIsTheSplashOfItsRation() throws Exception {
+		YcmServer.answerAd(server, "\"type\":\"fs\",\"rt\":\"3\",\"clickUrl\":\"http://ad.ycm.example/landing.html\"",
+				"\"cType\":\"img\",\"cWidth\":\"320\",\"cHeight\":\"480\",\"cHtmlData\":\"<img src='fs.png'/>\"");
 		serveSplashConfig(ration("ycm", 21, 100, 1, "space"));
 		startSplash();
-		final AXdXCXhXiXnXaSplashApiAdapter[] adapter = new AXdXCXhXiXnXaSplashApiAdapter[1];
-		await("the full screen's adapter", new Callable<Boolean>() {
+		// The sub-SDK fetches its full screen from the stand-in and shows it as the splash.
+		await("the full screen's dialog", new Callable<Boolean>() {
 			public Boolean call() {
-				for (AdsmogoAdapter a : AdsmogoAdapter.mogoAdapterList) {
-					adapter[0] = a instanceof AXdXCXhXiXnXaSplashApiAdapter ? (AXdXCXhXiXnXaSplashApiAdapter) a : adapter[0];
-				}
-				return adapter[0] != null;
+				return ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing();
 			}
 		});
-		// The sub-SDK's part: its full screen came, shows, is clicked and ends.
-		adapter[0].onReceiveFullScreenAd();
-		adapter[0].onDisplayFullScreenAd();
+		AdWebView page = find((ViewGroup) ShadowDialog.getLatestDialog().getWindow().getDecorView());
+		shadowOf(page).getWebViewClient().onPageFinished(page, null);
 		awaitSplash("onSplashSucceed");
 		awaitRequest("imp.adsmogo", "/exmet.ashx?appid=splashapp&nid=ycm&");
-		adapter[0].onClickFullScreenAd();
+		page.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 20, 0));
 		awaitRequest("imp.adsmogo", "/clk/331/splashapp/");
-		adapter[0].onFinishFullScreenAd();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+		awaitSplash("onSplashClose");
 		assertEquals("[onSplashSucceed, onSplashRealClickAd ycm, onSplashClickAd ycm, onSplashClose]", splashHost.calls.toString());
+	}
+
+	private static AdWebView find(ViewGroup group) {
+		for (int i = 0; i < group.getChildCount(); i++) {
+			View child = group.getChildAt(i);
+			AdWebView found = child instanceof AdWebView ? (AdWebView) child
+					: child instanceof ViewGroup ? find((ViewGroup) child) : null;
+			if (found != null) {
+				return found;
+			}
+		}
+		return null;
 	}
 
 	@Test

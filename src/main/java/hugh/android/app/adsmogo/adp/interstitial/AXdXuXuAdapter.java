@@ -19,7 +19,7 @@ import org.json.JSONObject;
  */
 public class AXdXuXuAdapter extends BannerApiAdapter {
 	static String requestUrlFormat = "http://ad.axdxuxu.example/banner?key=%s&uuid=%s&imei=%s&w=320&h=50";
-	static String eventUrlFormat = "http://ad.axdxuxu.example/event?e=%s&reqid=%s&adid=%s&uuid=%s";
+	public static String eventUrlFormat = "http://ad.axdxuxu.example/event?e=%s&reqid=%s&adid=%s&uuid=%s";
 
 	AdsmogoConfigInterface adConfig;
 	AdsmogoConfigCenter region;

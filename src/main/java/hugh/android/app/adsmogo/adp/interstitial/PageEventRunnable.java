@@ -4,7 +4,8 @@ import hugh.android.app.adsmogo.controller.AdsmogoNetWorkHelper;
 import hugh.android.app.adsmogo.util.L;
 
 /**
- * Tells the ad server an event of the shown ad: "1" shown, "2" clicked. Only the status code is
+ * Tells the ad server an event of the shown ad: "1" shown, "2" clicked ("3", its app runs, comes
+ * from CountService). Only the status code is
  * logged.
  */
 final class PageEventRunnable implements Runnable {

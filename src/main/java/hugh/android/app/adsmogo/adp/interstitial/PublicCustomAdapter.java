@@ -255,8 +255,13 @@ public class PublicCustomAdapter extends BannerApiAdapter {
 					.setPositiveButton(cn ? "确认" : "OK", new InstallClickListener(this, null))
 					.setNegativeButton(cn ? "取消" : "Cancel", new CancelDialogListener()).show();
 		} else {
-			new InstallClickListener(this, null).onClick(null, 0);
+			onConfirmed();
 		}
+	}
+
+	/** The download of the ad's app is confirmed: it starts. */
+	void onConfirmed() {
+		new InstallClickListener(this, null).onClick(null, 0);
 	}
 
 	@Override

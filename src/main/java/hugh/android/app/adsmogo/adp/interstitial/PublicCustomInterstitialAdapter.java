@@ -283,7 +283,7 @@ public class PublicCustomInterstitialAdapter extends PublicCustomAdapter {
 			new AlertDialog.Builder(activity).setTitle(TextUtils.isEmpty(publicCustom.appName) ? (cn ? "\u63d0\u793a" : "Message") : publicCustom.appName)
 					.setMessage(cn ? "\u786e\u5b9a\u8981\u4e0b\u8f7d\u5417?" : "Are you sure you want to download?")
 					.setPositiveButton(cn ? "\u786e\u8ba4" : "OK", new PublicCustomInstallClickListener(this, urlList))
-					.setNegativeButton(cn ? "\u53d6\u6d88" : "Cancel", new PublicCustomCancelClickListener()).show();
+					.setNegativeButton(cn ? "\u53d6\u6d88" : "Cancel", new CancelDialogListener()).show();
 		} else {
 			new ShowInfoDialog(activity, publicCustom.imageLink, publicCustom.appName, publicCustom.desc, null, publicCustom.link,
 					publicCustom.promptInstall, publicCustom.cpapkg, publicCustom.cpaiurl, publicCustom.cparurl, publicCustom.cpadurl,
