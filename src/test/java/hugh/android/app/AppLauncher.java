@@ -38,7 +38,7 @@ public class AppLauncher {
 
 	@Test
 	public void start() throws Exception {
-		StandInServer.start();
+		StandInServer server = StandInServer.start();
 		Application app = RuntimeEnvironment.getApplication();
 		Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
 		Activity activity = AppDriver.start(launch);
@@ -51,6 +51,10 @@ public class AppLauncher {
 		}
 		AppDriver.idle();
 		show(activity, "the main screen", "target/zidian-main.png");
+		System.out.println("---- the stand-in server received ----");
+		for (StandInServer.Request request : server.requests()) {
+			System.out.println(request);
+		}
 		// the keypad of a search mode, as a tap on 拼音 brings it up
 		activity.findViewById(R.id.rb_py).performClick();
 		AppDriver.idle();

@@ -47,7 +47,7 @@ final class UpdateHandler extends Handler {
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 intent.setAction(android.content.Intent.ACTION_VIEW);
                 intent.setDataAndType(uri, "application/vnd.android.package-archive");
-                pendingIntent = PendingIntent.getActivity(service, 0, intent, 0);
+                pendingIntent = PendingIntent.getActivity(service, 0, intent, PendingIntent.FLAG_IMMUTABLE);
                 notification.flags = Notification.FLAG_AUTO_CANCEL;
                 notification.defaults = Notification.DEFAULT_SOUND;
                 notification.audioStreamType = Notification.STREAM_DEFAULT;
@@ -113,11 +113,11 @@ final class UpdateHandler extends Handler {
                     }
                     pendingIntent = PendingIntent.getService(service,
                             message.arg1, intentDown,
-                            PendingIntent.FLAG_UPDATE_CURRENT);
+                            PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
                 } else {
                     Intent intent1 = new Intent();
                     pendingIntent = PendingIntent.getActivity(service,
-                            message.arg1, intent1, 0);
+                            message.arg1, intent1, PendingIntent.FLAG_IMMUTABLE);
                 }
 
                 notification.flags = Notification.FLAG_AUTO_CANCEL;
@@ -149,7 +149,7 @@ final class UpdateHandler extends Handler {
                     installinfo.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     installinfo.setAction(android.content.Intent.ACTION_VIEW);
                     installinfo.setDataAndType(uriinfo, "application/vnd.android.package-archive");
-                    pendingIntent = PendingIntent.getActivity(service, 0, installinfo, 0);
+                    pendingIntent = PendingIntent.getActivity(service, 0, installinfo, PendingIntent.FLAG_IMMUTABLE);
                     builderClass.getMethod("setContentIntent", PendingIntent.class).invoke(builderObject, pendingIntent);
                     notification = (Notification) builderClass.getMethod("build").invoke(builderObject);
                     service.notificationManager.notify(message.arg1, notification);
@@ -221,7 +221,7 @@ final class UpdateHandler extends Handler {
                         }
                         PendingIntent pendingfaild = PendingIntent.getService(service,
                                 message.arg1, intentfaild,
-                                PendingIntent.FLAG_UPDATE_CURRENT);
+                                PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
                         builderClass.getMethod("setContentIntent", PendingIntent.class).invoke(builderObject, pendingfaild);
                     }
                     notification = (Notification) builderClass.getMethod("build").invoke(builderObject);

@@ -282,7 +282,7 @@ public class UpdateService extends Service {
 							android.R.drawable.stat_sys_download, "", whent);
 					launchIntent = new Intent(this, UpdateService.class);
 					PendingIntent contentIntent = PendingIntent.getActivity(
-							UpdateService.this, 0, launchIntent, 0);
+							UpdateService.this, 0, launchIntent, PendingIntent.FLAG_IMMUTABLE);
 					notification.flags |= Notification.FLAG_ONGOING_EVENT;
 					Thread downloader = new Thread(new DownloadLauncher(
 							UpdateService.this, promptInstall,
@@ -293,7 +293,7 @@ public class UpdateService extends Service {
 				} else {
 					launchIntent = new Intent(this, UpdateService.class);
 					PendingIntent contentIntent = PendingIntent.getActivity(
-							UpdateService.this, 0, launchIntent, 0);
+							UpdateService.this, 0, launchIntent, PendingIntent.FLAG_IMMUTABLE);
 					try {
 						Class clazz = Class
 								.forName("android.support.v4.app.NotificationCompat$Builder");
