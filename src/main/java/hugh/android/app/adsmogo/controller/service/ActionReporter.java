@@ -3,6 +3,8 @@ package hugh.android.app.adsmogo.controller.service;
 import android.app.ActivityManager;
 import android.content.Intent;
 
+import java.util.List;
+
 final class ActionReporter implements Runnable {
 
 	private boolean running;
@@ -26,8 +28,8 @@ final class ActionReporter implements Runnable {
 	@Override
 	public void run() {
 		while (running) {
-			ActivityManager.RunningTaskInfo top = service.activityManager.getRunningTasks(1).get(0);
-			if (top.topActivity.getPackageName().equals(packageName)) {
+			List<ActivityManager.RunningTaskInfo> tasks = service.activityManager.getRunningTasks(1);
+			if (!tasks.isEmpty() && tasks.get(0).topActivity.getPackageName().equals(packageName)) {
 				running = false;
 				if (service.isAd) {
 					CountService.postInstall(service);

@@ -51,4 +51,23 @@ public class CountServiceTest extends BannerTestSupport {
 		assertEquals(1, requests("ad.landing.example", "/track/iurl").size());
 		assertTrue(shadowOf(service).isStoppedBySelf());
 	}
+
+	@Test
+	public void theRunOfAnAppThatTheAdNetworkOfferedIsReportedToIt() throws Exception {
+		Context app = RuntimeEnvironment.getApplication();
+		Intent intent = new Intent(app, CountService.class);
+		intent.putExtra("package_name", "com.example.game");
+		intent.putExtra("package_time", System.currentTimeMillis());
+		intent.putExtra("isAXdXuXu", true);
+		intent.putExtra("uuid", "u1");
+		intent.putExtra("reqid", "r1");
+		intent.putExtra("adid", "a1");
+		Robolectric.buildService(CountService.class, intent).create().startCommand(0, 1);
+		Thread.sleep(1500); // the watcher looks at the (empty) running tasks meanwhile
+
+		ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
+		task.topActivity = new ComponentName("com.example.game", "com.example.game.Main");
+		shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setTasks(Collections.singletonList(task));
+		awaitRequest("ad.axdxuxu.example", "/event?e=3&reqid=r1&adid=a1&uuid=u1");
+	}
 }
