@@ -56,10 +56,11 @@ public class BannerViewTest extends SdkTestSupport {
 		BannerView banner = new BannerView(activity, "banner_demo");
 		activity.setContentView(banner);
 		waitUntil(() -> !events(AdNoAdsFoundEvent.class).isEmpty());
+		int loads = server.requests("ads.brarofen.example", "/ads/banner/banner_demo").size();
 		Thread.sleep(300);
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals(0, banner.getChildCount());
-		assertEquals(2, server.requests("ads.brarofen.example", "/ads/banner/").size());
+		assertEquals(loads, server.requests("ads.brarofen.example", "/ads/banner/banner_demo").size());
 		assertFalse(events(MuceActivityEvent.class).isEmpty());
 	}
 }

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Environment;
+import android.view.ViewRootImpl;
 import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.ProgressBar;
@@ -152,5 +153,18 @@ public class OrphanScreensTest {
 		zidian.findViewById(R.id.iv_f).performClick();
 		Intent wall = shadowOf(zidian).getNextStartedActivity();
 		assertEquals("com.brarofen.ads.sdk.activities.AppWallActivity", wall.getComponent().getClassName());
+	}
+
+	@Test
+	public void mainScreenShowsTheBannerOfTheConfigThatTheServerGives() {
+		StandInServer server = StandInServer.start();
+		server.reset();
+		ZiDian zidian = AppDriver.startMain();
+		// the phone shows the app's window; Robolectric's legacy graphics leave it hidden
+		((ViewRootImpl) zidian.getWindow().getDecorView().getParent()).dispatchAppVisibility(true);
+		AppDriver.waitFor(() -> !server.requests("imp.adsmogo", "/exmet.ashx?appid=your_adsmogo_app_id&nid=mediav1").isEmpty());
+		AppDriver.idle();
+		assertTrue(AppDriver.screenText(zidian.getWindow().getDecorView()).contains("广告"));
+		assertTrue(!server.requests("req.adsmogo", "/exrequest.ashx?appid=your_adsmogo_app_id").isEmpty());
 	}
 }
