@@ -1,10 +1,16 @@
 package hugh.android.app.adsmogo.adapter;
 
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
 import android.text.TextUtils;
 
 import hugh.android.app.adsmogo.controller.AdsmogoCore;
+import hugh.android.app.adsmogo.controller.AdsmogoSendClickSingleton;
 import hugh.android.app.adsmogo.controller.count.AdsCount;
 import hugh.android.app.adsmogo.controller.listener.AdsmogoCoreListener;
+import hugh.android.app.adsmogo.display.AdsmogoWebView;
 import hugh.android.app.adsmogo.itl.AdsmogoConfigInterface;
 import hugh.android.app.adsmogo.itl.AdsmogoInterstitialCloseedListener;
 import hugh.android.app.adsmogo.itl.AdsmogoInterstitialCore;
@@ -716,4 +722,27 @@ public abstract class AdsmogoAdapter {
 		this.supportLoad = supportLoad;
 	}
 
+
+	/**
+	 * Opens a link of the ad in the in-app browser, which reports the click through this adapter
+	 * once its page is there; false when it could only go to the phone's viewer (the caller counts
+	 * the click then).
+	 */
+	protected final boolean openInBrowser(Context context, String link) {
+		String key = toString();
+		try {
+			AdsmogoSendClickSingleton.getAdapterMap().put(key, this);
+			Intent intent = new Intent(context, AdsmogoWebView.class);
+			Bundle bundle = new Bundle();
+			bundle.putString("link", link);
+			bundle.putString("sendClickSingleton", key);
+			intent.putExtras(bundle);
+			context.startActivity(intent);
+			return true;
+		} catch (Exception e) {
+			AdsmogoSendClickSingleton.getAdapterMap().remove(key);
+			context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(link)));
+			return false;
+		}
+	}
 }

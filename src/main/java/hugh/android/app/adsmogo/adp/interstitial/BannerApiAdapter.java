@@ -2,9 +2,6 @@ package hugh.android.app.adsmogo.adp.interstitial;
 
 import android.app.Activity;
 import android.content.Context;
-import android.content.Intent;
-import android.net.Uri;
-import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -14,10 +11,8 @@ import android.widget.RelativeLayout;
 import hugh.android.app.adsmogo.adapter.AdsmogoAdapter;
 import hugh.android.app.adsmogo.controller.AdsmogoCore;
 import hugh.android.app.adsmogo.controller.AdsmogoNetWorkHelper;
-import hugh.android.app.adsmogo.controller.AdsmogoSendClickSingleton;
 import hugh.android.app.adsmogo.controller.adsmogoconfigsource.AdsmogoConfigCenter;
 import hugh.android.app.adsmogo.controller.listener.AdsmogoCoreListener;
-import hugh.android.app.adsmogo.display.AdsmogoWebView;
 import hugh.android.app.adsmogo.display.SplashAdController;
 import hugh.android.app.adsmogo.itl.AdsmogoConfigInterface;
 import hugh.android.app.adsmogo.model.obj.Ration;
@@ -118,18 +113,7 @@ abstract class BannerApiAdapter extends AdsmogoAdapter {
 	 * there; without it, in the phone's viewer, and the click is counted at once.
 	 */
 	final void openLink(String link) {
-		String key = toString();
-		try {
-			AdsmogoSendClickSingleton.getAdapterMap().put(key, this);
-			Intent intent = new Intent(context, AdsmogoWebView.class);
-			Bundle bundle = new Bundle();
-			bundle.putString("link", link);
-			bundle.putString("sendClickSingleton", key);
-			intent.putExtras(bundle);
-			context.startActivity(intent);
-		} catch (Exception e) {
-			AdsmogoSendClickSingleton.getAdapterMap().remove(key);
-			context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(link)));
+		if (!openInBrowser(context, link)) {
 			countClick();
 		}
 	}

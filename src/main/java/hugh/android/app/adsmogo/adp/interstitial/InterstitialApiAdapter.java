@@ -2,16 +2,11 @@ package hugh.android.app.adsmogo.adp.interstitial;
 
 import android.app.Activity;
 import android.content.Context;
-import android.content.Intent;
-import android.net.Uri;
-import android.os.Bundle;
 import android.view.View;
 import android.webkit.WebView;
 
 import hugh.android.app.adsmogo.adapter.AdsmogoAdapter;
-import hugh.android.app.adsmogo.controller.AdsmogoSendClickSingleton;
 import hugh.android.app.adsmogo.controller.adsmogoconfigsource.AdsmogoConfigCenter;
-import hugh.android.app.adsmogo.display.AdsmogoWebView;
 import hugh.android.app.adsmogo.display.ShowFullScreenDialog;
 import hugh.android.app.adsmogo.itl.AdsmogoConfigInterface;
 import hugh.android.app.adsmogo.model.obj.Ration;
@@ -80,18 +75,7 @@ abstract class InterstitialApiAdapter extends AdsmogoAdapter {
 	 * there; without it, in the phone's viewer, and the click is counted at once.
 	 */
 	final void openLink(String link) {
-		String key = toString();
-		try {
-			AdsmogoSendClickSingleton.getAdapterMap().put(key, this);
-			Intent intent = new Intent(context, AdsmogoWebView.class);
-			Bundle bundle = new Bundle();
-			bundle.putString("link", link);
-			bundle.putString("sendClickSingleton", key);
-			intent.putExtras(bundle);
-			context.startActivity(intent);
-		} catch (Exception e) {
-			AdsmogoSendClickSingleton.getAdapterMap().remove(key);
-			context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(link)));
+		if (!openInBrowser(context, link)) {
 			sendInterstitialClickCount();
 		}
 	}
