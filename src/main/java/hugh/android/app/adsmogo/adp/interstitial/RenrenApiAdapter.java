@@ -63,7 +63,7 @@ public class RenrenApiAdapter extends BannerApiAdapter {
 	}
 
 	/** The body of the form's answer, or null on any failure. */
-	String postContent(String url, List<NameValuePair> params) {
+	static String postContent(String url, List<NameValuePair> params) {
 		try {
 			HttpPost post = new HttpPost(url);
 			post.setEntity(new UrlEncodedFormEntity(params, "UTF-8"));

@@ -2,18 +2,14 @@ package hugh.android.app.adsmogo.adp.interstitial;
 
 import android.view.View;
 
-import hugh.android.app.adsmogo.controller.AdsmogoNetWorkHelper;
 import hugh.android.app.adsmogo.display.ShowFullScreenDialog;
 import hugh.android.app.adsmogo.itl.AdsmogoConfigInterface;
 import hugh.android.app.adsmogo.model.obj.Ration;
 import hugh.android.app.adsmogo.util.GetUserInfo;
-import hugh.android.app.adsmogo.util.L;
 
 import java.util.ArrayList;
 
 import org.apache.http.NameValuePair;
-import org.apache.http.client.entity.UrlEncodedFormEntity;
-import org.apache.http.client.methods.HttpPost;
 import org.json.JSONObject;
 
 /**
@@ -64,14 +60,7 @@ public class RenrenInterstitialApiAdapter extends InterstitialApiAdapter {
 
 	/** The body of the form's answer, or null on any failure. */
 	String postForm(String url, ArrayList<NameValuePair> params) {
-		try {
-			HttpPost post = new HttpPost(url);
-			post.setEntity(new UrlEncodedFormEntity(params, "UTF-8"));
-			return new AdsmogoNetWorkHelper(TIMEOUT_TIME).getContentByPostType(post);
-		} catch (Exception e) {
-			L.e("AdsMOGO SDK", "renren post err:" + e);
-			return null;
-		}
+		return RenrenApiAdapter.postContent(url, params);
 	}
 
 	/** The ad's page is ready to be shown: the ad is loaded. */
