@@ -1,6 +1,7 @@
 package hugh.android.app.adsmogo.controller;
 
 import android.app.Activity;
+import android.text.TextUtils;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
@@ -199,20 +200,22 @@ public class AdsmogoCore implements AdsmogoCoreListener {
 
 	@Override
 	public void requestAdSuccess(final ViewGroup adView, final int networkType, final int width, final int height) {
+		final String key = pendingKey;
 		layout.handler.post(new Runnable() {
 			@Override
 			public void run() {
-				showAd(adView, networkType, width, height);
+				showAd(key, adView, networkType, width, height);
 			}
 		});
 	}
 
 	@Override
 	public void requestAdFail(final ViewGroup adView) {
+		final String key = pendingKey;
 		layout.handler.post(new Runnable() {
 			@Override
 			public void run() {
-				if (!finishRequest()) {
+				if (!finishRequest(key)) {
 					return;
 				}
 				if (adView != null) {
@@ -337,8 +340,8 @@ public class AdsmogoCore implements AdsmogoCoreListener {
 		listener = null;
 	}
 
-	private void showAd(ViewGroup adView, int networkType, int width, int height) {
-		if (!finishRequest()) {
+	private void showAd(String key, ViewGroup adView, int networkType, int width, int height) {
+		if (!finishRequest(key)) {
 			return;
 		}
 		Ration ration = pendingRation;
@@ -383,16 +386,19 @@ public class AdsmogoCore implements AdsmogoCoreListener {
 		}
 	}
 
-	/** Ends the request in progress; false when there is none (a late or repeated answer). */
-	private boolean finishRequest() {
-		cancelRequestTimer();
+	/**
+	 * Ends the request in progress; false when there is none (a late or repeated answer), or when
+	 * the answer came while another request (key) was pending: a timed-out adapter's late result.
+	 */
+	private boolean finishRequest(String key) {
 		synchronized (this) {
-			if (!requesting || released) {
+			if (!requesting || released || !TextUtils.equals(key, pendingKey)) {
 				return false;
 			}
 			requesting = false;
-			return true;
 		}
+		cancelRequestTimer();
+		return true;
 	}
 
 	private void dropPendingAdapter() {

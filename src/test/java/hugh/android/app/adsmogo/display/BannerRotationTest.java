@@ -40,4 +40,20 @@ public class BannerRotationTest extends BannerTestSupport {
 		assertEquals(1, requests("blk.adsmogo", "/blank.ashx?appid=testapp&nid=none&type=84").size());
 		assertTrue(requests("imp.adsmogo", "/").isEmpty());
 	}
+
+	@Test
+	public void theLateFailureOfANetworkThatTimedOutDoesNotEndTheNextNetworksRequest() throws Exception {
+		BannerHost.manualRefresh = true;
+		// x's page never finishes loading: both its own timer and the core's (4 s) fire
+		serveConfig(config("{\"c\":30}", ration("x", 89, 100, 1, "{\"section_id\":\"s\",\"secret_key\":\"k\"}"),
+				ration("fb", 44, 0, 2, "{\"AppID\":\"sid\",\"AppSEC\":\"sec\"}")).replace("\"p\":1,", "\"p\":1,\"to\":4,"));
+		server.answer("ad.leadbolt.example", "/show_app_ad?section_id=s&secret_key=k", "<b>ad</b>");
+		BannerHost host = startHost();
+		awaitCall(host, "onInitFinish");
+		host.adLayout.refreshAd();
+
+		awaitCall(host, "onReceiveAd fb");
+		assertFalse(host.calls.contains("onFailedReceiveAd"));
+		assertTrue(requests("blk.adsmogo", "/").isEmpty());
+	}
 }
