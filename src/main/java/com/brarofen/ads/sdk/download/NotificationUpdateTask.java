@@ -39,9 +39,9 @@ class NotificationUpdateTask implements Runnable {
     }
 
     builder.setContentIntent(loader.service.contentIntent);
-    // The final true makes the bar indeterminate, so the percent value is ignored while that flag
-    // is set.
-    builder.setProgress(100, loader.event.percent, true);
+    // The final false makes the bar determinate, so the percent value is shown while that flag
+    // is clear.
+    builder.setProgress(100, loader.event.percent, false);
     if (icon != null) {
       builder.setLargeIcon(icon);
     }
