@@ -741,7 +741,11 @@ public abstract class AdsmogoAdapter {
 			return true;
 		} catch (Exception e) {
 			AdsmogoSendClickSingleton.getAdapterMap().remove(key);
-			context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(link)));
+			try {
+				context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(link)));
+			} catch (Exception ex) {
+				ex.printStackTrace();
+			}
 			return false;
 		}
 	}
