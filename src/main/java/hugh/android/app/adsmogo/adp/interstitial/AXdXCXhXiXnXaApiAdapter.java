@@ -105,7 +105,7 @@ public class AXdXCXhXiXnXaApiAdapter extends AdsmogoAdapter implements AdBannerL
 			AdManager.setLogMode(true); //打印AdManager级别的日志；
 		}catch(Exception err){
 			L.e("AdsMOGO SDK", "adhcina err :"+err);
-			notifyRequestResult(adSuccess, null);
+			notifyRequestResult(false, null);
 			return;
 		}
 		
