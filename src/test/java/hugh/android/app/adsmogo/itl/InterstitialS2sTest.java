@@ -61,6 +61,20 @@ public class InterstitialS2sTest extends ItlTestSupport {
 	}
 
 	@Test
+	public void aTappedDeepLinkOfAnOpenTheAppAdOpensThatLink() throws Exception {
+		answer("<la_type>11</la_type><ad_html>&lt;a href='dict://word/1'&gt;ad&lt;/a&gt;</ad_html>");
+		startWith(ration("x", 2000, 100, 1, "k"));
+		WebView page = awaitField(AdsmogoItlAdapter.class, "webView");
+		pageLoads(page);
+		awaitCall("onInterstitialReady x");
+		shows("x");
+		tap(page, "dict://word/1");
+		Intent intent = shadowOf(host).getNextStartedActivity();
+		assertEquals(Intent.ACTION_VIEW, intent.getAction());
+		assertEquals("dict://word/1", intent.getDataString());
+	}
+
+	@Test
 	public void aRichMediaAdWhosePageCantBeHadLoadsAsAPlainPage() throws Exception {
 		answer("<rm>1</rm><ad_url>http://ad.landing.example/missing.html</ad_url>");
 		startWith(ration("x", 2000, 100, 1, "k"));

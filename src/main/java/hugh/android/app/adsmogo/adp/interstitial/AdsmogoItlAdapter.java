@@ -521,7 +521,7 @@ public class AdsmogoItlAdapter extends AdsmogoAdapter{
 				sendInterstitialClickCount();
 			}
 			try {
-				if (url.contains(":\\")) {// 深度链接
+				if (url.contains("://")) {// 深度链接
 					Intent intent = new Intent();
 					intent.setAction("android.intent.action.VIEW");
 					intent.setData(uri);
