@@ -18,7 +18,7 @@ final class DownloadDialogListener implements DialogInterface.OnClickListener {
 
     public final void onClick(DialogInterface dialog, int id) {
         try {
-            if (!(this.client.adapter.uuids == null || this.client.adapter.uuids.length <= 1 || this.client.adapter.adEntity == null)) {
+            if (!(this.client.adapter.uuids == null || this.client.adapter.uuids.length < 1 || this.client.adapter.adEntity == null)) {
                 try {
                     Intent service = new Intent(this.client.adapter.context, UpdateService.class);
                     service.putExtra("mogo_title", "APK");
