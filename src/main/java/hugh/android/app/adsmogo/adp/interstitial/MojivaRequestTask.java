@@ -3,6 +3,8 @@ package hugh.android.app.adsmogo.adp.interstitial;
 import android.os.Handler;
 import android.text.TextUtils;
 
+import java.net.URLEncoder;
+
 import hugh.android.app.adsmogo.controller.AdsmogoNetWorkHelper;
 import hugh.android.app.adsmogo.encryption.MD5;
 import hugh.android.app.adsmogo.encryption.SHA1;
@@ -68,7 +70,7 @@ final class MojivaRequestTask implements Runnable
 	            }
 	            String city = adapter.location.getCityName();
 	            if(!TextUtils.isEmpty(city)){
-	                suffix.append("&city=" + city);
+	                suffix.append("&city=" + URLEncoder.encode(city, "UTF-8"));
 	            }
             }
 	        url += suffix.toString();
@@ -94,6 +96,7 @@ final class MojivaRequestTask implements Runnable
             }
         } catch (Exception e) {
             e.printStackTrace();
+            adapter.onLoadResult(false, null);
         }
 	}
 	
