@@ -48,8 +48,10 @@ final class PublicCustomClickListener2 implements View.OnTouchListener {
                 Intent intent = new Intent();
                 intent.setAction("android.intent.action.VIEW");
                 intent.setData(Uri.parse(this.adapter.publicCustom.link));
-                activity.startActivity(intent);
-                this.adapter.sendClickCount();
+                if (activity != null) {
+                    activity.startActivity(intent);
+                    this.adapter.sendClickCount();
+                }
             }
         }
         return false;
