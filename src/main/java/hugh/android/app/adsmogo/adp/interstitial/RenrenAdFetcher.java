@@ -43,6 +43,8 @@ final class RenrenAdFetcher implements Runnable {
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
+			RenrenInterstitialApiAdapter.reportParseError(this.adapter,
+					false);
 			ret = false;
 		}
 		return ret;
