@@ -75,6 +75,7 @@ final class S2sAdapterCore extends AdsmogoCore {
 			return;
 		}
 		// No adapter could be built for this ration, so the request fails with no view.
+		this.pendingKey = null;
 		requestAdFail(null);
 	}
 
