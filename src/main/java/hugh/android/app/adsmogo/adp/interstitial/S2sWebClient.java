@@ -9,6 +9,7 @@ import hugh.android.app.adsmogo.util.L;
 
 final class S2sWebClient extends WebViewClient {
     private AdsmogoItlAdapter adapter;
+    private boolean loadFailed;
 
     private S2sWebClient(AdsmogoItlAdapter adapter) {
         this.adapter = adapter;
@@ -23,10 +24,13 @@ final class S2sWebClient extends WebViewClient {
         if (this.adapter.webView != null && (this.adapter.webView instanceof NativeWebView)) {
             ((NativeWebView) this.adapter.webView).bridge.reportLoadError(description);
         }
+        this.loadFailed = true;
+        L.e("AdsMOGO SDK", "s2s load err:" + description);
+        this.adapter.sendInterstitialRequestResult(false);
     }
 
     public void onPageFinished(WebView view, String url) {
-        if (this.adapter.jsState <= 0) {
+        if (this.adapter.jsState <= 0 && !this.loadFailed) {
             L.d("AdsMOGO SDK", "s2s succeed");
             this.adapter.sendInterstitialRequestResult(true);
         }
