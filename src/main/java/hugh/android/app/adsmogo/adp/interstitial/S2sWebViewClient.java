@@ -121,7 +121,7 @@ final class S2sWebViewClient extends WebViewClient {
                         // and the URL is not opened.
                         if (adapter.coverView != null && adapter.coverView.getVisibility() == 0 && adapter.coverView != null) {
                             AdsmogoS2sAdapter.handleOutsideTouch(adapter, 0, 0);
-                            return false;
+                            return true;
                         } else {
                             if (adapter.adView instanceof NativeWebView)
                                 ((NativeWebView) adapter.adView).bridge.reportClick((new StringBuilder()).append(adapter.touchX).append(",").append(adapter.touchY).toString(), adapter.s2sEntity.getSid(), (new StringBuilder()).append("").append(adapter.s2sEntity.getType()).toString(), "1");
