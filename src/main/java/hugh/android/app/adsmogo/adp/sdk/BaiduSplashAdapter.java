@@ -105,9 +105,9 @@ public class BaiduSplashAdapter extends AdsmogoAdapter {
 
 		} catch (Exception e) {
 			L.e("AdsMOGO SDK", "baidu splash err" + e);
-			// Control still reaches the SplashAd constructor below, but its later results are
-			// dropped because the listener is now cleared.
+			// The request ends here, before any SplashAd is created.
 			sendResult(false);
+			return;
 		}
 
 		new SplashAd(activity, configCenter.getCustomView(), new SplashAdListener(this), "", true, SplashType.REAL_TIME);
