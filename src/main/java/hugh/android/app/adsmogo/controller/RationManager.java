@@ -8,6 +8,7 @@ import hugh.android.app.adsmogo.util.L;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.IdentityHashMap;
 import java.util.Random;
 
 /**
@@ -27,6 +28,7 @@ public final class RationManager {
 	private int lastShownPriority = -1;
 	private boolean improveClick = false;
 	private int lastType = -1;
+	private final IdentityHashMap<Ration, Integer> originalPriorities = new IdentityHashMap<Ration, Integer>();
 
 	public RationManager(AdsmogoConfigCenter configCenter) {
 		this.configCenter = configCenter;
@@ -83,6 +85,10 @@ public final class RationManager {
 
 	public synchronized Ration nextRation(boolean isFirst) {
 		if (isFirst) {
+			for (Ration r : originalPriorities.keySet()) {
+				r.priority = originalPriorities.get(r);
+			}
+			originalPriorities.clear();
 			loadConfig();
 			lastShownType = -1;
 			lastShownPriority = -1;
@@ -113,6 +119,9 @@ public final class RationManager {
 		// Deferred rations follow the others, with priorities after the last candidate's.
 		int priority = candidates.isEmpty() ? 0 : candidates.get(candidates.size() - 1).priority;
 		for (Ration r : deferred) {
+			if (!originalPriorities.containsKey(r)) {
+				originalPriorities.put(r, r.priority);
+			}
 			r.priority = ++priority;
 			candidates.add(r);
 		}
