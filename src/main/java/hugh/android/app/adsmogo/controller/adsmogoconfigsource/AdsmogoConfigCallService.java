@@ -32,12 +32,12 @@ public final class AdsmogoConfigCallService {
 			String pathId) {
 		super();
 		this.configInterface = adsMogoConfigInterface;
-		this.activity = adsMogoConfigInterface.getActivityReference().get();
 		this.pathId = pathId;
 		if (adsMogoConfigInterface == null) {
 			L.e("AdsMOGO SDK", "adsMogoConfigInterface is null");
 			return;
 		}
+		this.activity = adsMogoConfigInterface.getActivityReference().get();
 		
 		AdsmogoConfigCenter configCenter = adsMogoConfigInterface.getAdsmogoConfigCenter();
 		if (configCenter == null) {
