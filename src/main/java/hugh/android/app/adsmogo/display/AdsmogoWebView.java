@@ -1145,8 +1145,11 @@ public class AdsmogoWebView extends Activity implements DownloadListener {
 					
 					if (sDCardExist) {
 						String downladPath = "download";
-						String dispositionName = contentDisposition != null
-								? lastPathSegment(contentDisposition) : null;
+						Matcher dispositionMatcher = contentDisposition != null
+								? Pattern.compile("filename\\s*=\\s*\"?([^\";]*)\"?", Pattern.CASE_INSENSITIVE)
+										.matcher(contentDisposition) : null;
+						String dispositionName = dispositionMatcher != null && dispositionMatcher.find()
+								? lastPathSegment(dispositionMatcher.group(1).trim()) : null;
 						if (dispositionName != null
 								&& dispositionName.length() > 0)
 							downladPath = dispositionName;
