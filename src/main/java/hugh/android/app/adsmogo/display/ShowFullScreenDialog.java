@@ -77,6 +77,7 @@ public class ShowFullScreenDialog {
 
 	/** Shows the view at width x height pixels, shifted left and up by left and top (a special size, which covers the screen). */
 	public void showFullAdDialog(View content, boolean useClose, int width, int height, int left, int top) {
+		layoutContent = content;
 		detach(content);
 		root.removeAllViews();
 		RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(width, height);
