@@ -38,8 +38,9 @@ public final class DeviceInfo {
 			builder.redirectErrorStream(true);
 			InputStream in = builder.start().getInputStream();
 			byte[] re = new byte[1024];
-			while(in.read(re) != -1){
-				result = result + new String(re);
+			int n;
+			while((n = in.read(re)) != -1){
+				result = result + new String(re, 0, n);
 			}
 			if (in != null) {
 				in.close();
@@ -253,7 +254,8 @@ public final class DeviceInfo {
 			if (versionName == null){
 				// Spaces become %20 so the name can go into a URL. On lookup failure "1.0" is
 				// cached instead.
-				versionName = context.getPackageManager().getPackageInfo(DeviceInfo.getPackageName(context), 0).versionName.replace(" ", "%20");
+				String name = context.getPackageManager().getPackageInfo(DeviceInfo.getPackageName(context), 0).versionName;
+				versionName = name != null ? name.replace(" ", "%20") : "1.0";
 			}
 			return versionName;
 		} catch (PackageManager.NameNotFoundException e) {
