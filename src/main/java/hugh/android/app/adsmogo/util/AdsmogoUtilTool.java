@@ -163,7 +163,7 @@ public class AdsmogoUtilTool {
 				} else {
 					File[] fileArray = files.listFiles();
 					//如果标志文件夹内没有文件，则重建一个，并写文件和cookie
-					if(fileArray.length == 0) {
+					if(fileArray == null || fileArray.length == 0) {
 						String newCookie = mark+"Delimiter"+getCurrentHourStamp();
 						editor.putString("mark", newCookie);
 						editor.commit();
@@ -1083,7 +1083,11 @@ public class AdsmogoUtilTool {
 		// Children are deleted depth-first before their parent. The directory passed in is itself
 		// never deleted.
 		if(file.isDirectory()) {
-			for(File innerFile : file.listFiles()) {
+			File[] innerFiles = file.listFiles();
+			if(innerFiles == null) {
+				return;
+			}
+			for(File innerFile : innerFiles) {
 				deleteRecursively(innerFile);
 				innerFile.delete();
 			}
