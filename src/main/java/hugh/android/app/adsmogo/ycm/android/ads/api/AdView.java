@@ -98,6 +98,7 @@ public class AdView extends LinearLayout {
         // reattached.
         LogUtil.addLog("AdView stop");
         stop();
+        super.onDetachedFromWindow();
     }
 
     @Override
