@@ -143,7 +143,7 @@ public class AdFsController extends AdBaseController {
 		}
 		
 		dialog = new FsDialog(mContext,mAdMateriadl);
-		if (mData.getRt()!=null) {
+		if (mData != null && mData.getRt()!=null) {
 			try {
 				// Example: "5" sets a countdown of 5. "0", "-3" or "abc" leave the dialog's own
 				// countdown unchanged.
