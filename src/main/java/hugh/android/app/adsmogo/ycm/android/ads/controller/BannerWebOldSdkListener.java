@@ -139,10 +139,14 @@ final class BannerWebOldSdkListener implements AdWebOldSdkListener {
             controller.mContext.startActivity(mIntent);
         } catch (Exception ex) {
             LogUtil.addErrorLog("网页地址错误");
-            Intent intent = new Intent();
-            intent.setAction("android.intent.action.VIEW");
-            intent.setData(Uri.parse(data));
-            controller.mContext.startActivity(intent);
+            try {
+                Intent intent = new Intent();
+                intent.setAction("android.intent.action.VIEW");
+                intent.setData(Uri.parse(data));
+                controller.mContext.startActivity(intent);
+            } catch (Exception e) {
+                LogUtil.addErrorLog("网页地址错误");
+            }
         }
     }
 
