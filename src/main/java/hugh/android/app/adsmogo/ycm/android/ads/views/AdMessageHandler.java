@@ -161,6 +161,7 @@ public class AdMessageHandler extends Handler {
 			if (resizeCloseArea != null && resizeCloseArea.getParent() != null) {
 				((ViewGroup) resizeCloseArea.getParent()).removeView(resizeCloseArea);
 			}
+			resizeCloseArea = null;
 			mraidInterface.setState(STATES.DEFAULT);
 			mraidInterface.fireStateChangeEvent(STATES.DEFAULT);
 			mraidInterface.fireSizeChangeEvent(webView.getWidth(), webView.getHeight());
