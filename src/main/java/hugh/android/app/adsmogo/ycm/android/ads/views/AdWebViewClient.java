@@ -114,6 +114,7 @@ final class AdWebViewClient extends WebViewClient {
 	 */
 	@Override
 	public boolean shouldOverrideUrlLoading(WebView view, String url) {
+		final String rawUrl = url;
 		try {
 			url = URLDecoder.decode(url, "UTF-8");
 			Uri uri = Uri.parse(url);
@@ -162,10 +163,10 @@ final class AdWebViewClient extends WebViewClient {
 				intent.setData(uri);
 				webView.context.startActivity(intent);
 			} else {
-				view.loadUrl(url);
+				view.loadUrl(rawUrl);
 			}
 		} catch (Exception e) {
-			view.loadUrl(url);
+			view.loadUrl(rawUrl);
 		}
 		// This always returns true, because every URL is handled here either by an intent or by
 		// loadUrl on this view.
