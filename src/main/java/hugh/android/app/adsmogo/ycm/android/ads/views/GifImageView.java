@@ -186,7 +186,7 @@ public class GifImageView extends ImageView implements Handler.Callback {
 	}
 
 	private void loadGifSpeed() {
-		if(mGif != null && mGif.getImage() != null) {
+		if(!mIsSetSpeed && mGif != null && mGif.getImage() != null) {
 			int delay = mGif.getImage().getDelay();
 			if(delay <= 100)
 				delay = 100;
@@ -286,9 +286,9 @@ public class GifImageView extends ImageView implements Handler.Callback {
 			mGifMsgHandler.removeMessages(1);
 
 			mGifTimer.cancel();
-			// The rate resets to the default of 12 fps for the next GIF, but mIsSetSpeed stays
-			// set.
-			mSpeed = 12;
+			// The rate resets to the default of 12 fps for the next GIF, unless a rate was set.
+			if(!mIsSetSpeed)
+				mSpeed = 12;
 		}
 
 		if(mGif != null){
