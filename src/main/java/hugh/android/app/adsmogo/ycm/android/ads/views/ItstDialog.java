@@ -56,8 +56,12 @@ public class ItstDialog extends BaseDialog {
 		if (mContext instanceof Activity && Utils.isUserAllowOrientation(mContext)) {
 			if (mRequestOrientation == 2) {
 				((Activity) mContext).setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
+				mScreenWidth = mRequestScreenWidth;
+				mScreenHeight = mRequestScreenHeight;
 			} else if (mRequestOrientation == 1) {
 				((Activity) mContext).setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
+				mScreenWidth = mRequestScreenWidth;
+				mScreenHeight = mRequestScreenHeight;
 			}
 		}
 		RelativeLayout layout = new RelativeLayout(mContext);
