@@ -238,12 +238,13 @@ public class Basic extends MyActivity {
 			default:
 				break;
 			}
-			// Samples are keyed by the raw row 0 string. SoundPool loads them asynchronously, so
-			// playing right after this may find the sample not ready yet.
+			// Samples are keyed by the row 0 string with "u:" written as "v". SoundPool loads them
+			// asynchronously, so playing right after this may find the sample not ready yet.
 			for (int i = 0; i < length; i++) {
+				String py = pinyinData[0][i].replace("u:", "v");
 				String path = Environment.getExternalStorageDirectory().toString()
-						+ "/hugh.android/pinyin/" + pinyinData[0][i] + ".ogg";
-				soundIds.put(pinyinData[0][i], soundPool.load(path, 1));
+						+ "/hugh.android/pinyin/" + py + ".ogg";
+				soundIds.put(py, soundPool.load(path, 1));
 			}
 			return;
 		}
