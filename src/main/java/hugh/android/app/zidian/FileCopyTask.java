@@ -32,10 +32,10 @@ final class FileCopyTask extends AsyncTask {
             paramArrayOfString2 = paramArrayOfString[1];
             fromFile = new File(paramArrayOfString1);
             toFile = new File(paramArrayOfString2);
-            // Keeps deleting until the target is gone, checking every 100 ms. It waits forever if
-            // deletion never succeeds.
+            // Keeps deleting until the target is gone, checking every 100 ms. It stops waiting if
+            // a deletion fails.
             while(toFile.exists()){
-                toFile.delete();
+                if(!toFile.delete()) break;
                 Thread.sleep(100);
             }
             // the backup folder on a new SD card is made first
