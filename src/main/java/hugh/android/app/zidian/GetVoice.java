@@ -35,12 +35,14 @@ public class GetVoice extends MyActivity {
 		OutputStream os=null;
 		String url="http://dir.eguidedog.net/ekho/pinyin/"+fileName;
 		InputStream is=null;
+		File mp3File=null;
+		boolean partial=false;
 		try{
 
 			HttpURLConnection conn=(HttpURLConnection)new URL(url).openConnection();
 
 			// saved where VoiceDownloadThread looks for it and Basic plays it
-			File mp3File=new File(Environment.getExternalStorageDirectory()+"/hugh.android/pinyin/"+fileName);
+			mp3File=new File(Environment.getExternalStorageDirectory()+"/hugh.android/pinyin/"+fileName);
 			mp3File.getParentFile().mkdirs();
 
 			is=conn.getInputStream();
@@ -49,6 +51,7 @@ public class GetVoice extends MyActivity {
 			// through finally and closes it.
 			if(!mp3File.exists()){
 				mp3File.createNewFile();
+				partial=true;
 			}else{
 				System.out.println("exits");
 				return;
@@ -62,6 +65,7 @@ public class GetVoice extends MyActivity {
 				os.write(buf,0,len);
 			}
 			os.flush();
+			partial=false;
 		}catch(Exception e){
 			e.printStackTrace();
 		}finally{
@@ -74,6 +78,9 @@ public class GetVoice extends MyActivity {
 				}
 			} catch (IOException e) {
 
+			}
+			if(partial){
+				mp3File.delete();
 			}
 		}
 
