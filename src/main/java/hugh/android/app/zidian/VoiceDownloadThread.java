@@ -30,7 +30,7 @@ final class VoiceDownloadThread extends Thread {
     public void run() {
         Bundle bundle;
         if (stopRequested) {
-            stop();
+            return;
         }
         try {
             BufferedReader localBufferedReader = new BufferedReader(
