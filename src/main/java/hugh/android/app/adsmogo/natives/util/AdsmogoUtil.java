@@ -165,7 +165,7 @@ public class AdsmogoUtil {
 
                 } else {//该应用目录已建立,则检查里面的文件,把里面的有用时间戳提取出来
                     File[] files = appDir.listFiles();
-                    if (files.length == 0) {
+                    if (files == null || files.length == 0) {
                         //目录已有但是没有标记文件
                         String mark = themark + "Delimiter" + getHourStamp();
                         editor.putString("mark_native", mark);
@@ -268,12 +268,15 @@ public class AdsmogoUtil {
     private static void deleteRecursive(File fileOrDirectory) {
         // For a directory only its contents are removed, children before their parent; the
         // directory itself stays.
-        if (fileOrDirectory.isDirectory())
-            for (File child : fileOrDirectory.listFiles()) {
+        if (fileOrDirectory.isDirectory()) {
+            File[] children = fileOrDirectory.listFiles();
+            if (children == null)
+                return;
+            for (File child : children) {
                 deleteRecursive(child);
                 child.delete();
             }
-        else
+        } else
             fileOrDirectory.delete();
     }
 
