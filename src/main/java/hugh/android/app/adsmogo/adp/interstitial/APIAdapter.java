@@ -118,11 +118,15 @@ public class APIAdapter extends AdsmogoAdapter {
 			context.startActivity(intent);
 		} catch (Exception e) {
 			AdsmogoSendClickSingleton.getAdapterMap().remove(key);
-			Intent intent = new Intent();
-			intent.setAction("android.intent.action.VIEW");
-			intent.setData(Uri.parse(link));
-			context.startActivity(intent);
-			reportClick();
+			try {
+				Intent intent = new Intent();
+				intent.setAction("android.intent.action.VIEW");
+				intent.setData(Uri.parse(link));
+				context.startActivity(intent);
+				reportClick();
+			} catch (Exception ex) {
+				L.e("AdsMOGO SDK", "api open err:" + e);
+			}
 		}
 	}
 

@@ -68,12 +68,16 @@ final class SmaatoInterstitialWebViewClient extends WebViewClient {
 				intent.putExtras(bundle);
 				this.adapter.context.startActivity(intent);
 			} catch (Exception ex) {
-				AdsmogoSendClickSingleton.getAdapterMap().remove(str);
-				Intent intent = new Intent();
-				intent.setAction("android.intent.action.VIEW");
-				intent.setData(Uri.parse(url));
-				this.adapter.context.startActivity(intent);
-				this.adapter.sendInterstitialClickCount();
+				try {
+					AdsmogoSendClickSingleton.getAdapterMap().remove(str);
+					Intent intent = new Intent();
+					intent.setAction("android.intent.action.VIEW");
+					intent.setData(Uri.parse(url));
+					this.adapter.context.startActivity(intent);
+					this.adapter.sendInterstitialClickCount();
+				} catch (Exception err) {
+					L.e("AdsMOGO SDK", "smaato open err:" + ex);
+				}
 			}
 		}
 		return true;

@@ -65,12 +65,16 @@ final class SmaatoWebViewClient extends WebViewClient {
 				intent.putExtras(bundle);
 				this.adapter.context.startActivity(intent);
 			} catch (Exception ex) {
-				AdsmogoSendClickSingleton.getAdapterMap().remove(str);
-				Intent intent = new Intent();
-				intent.setAction("android.intent.action.VIEW");
-				intent.setData(Uri.parse(url));
-				this.adapter.context.startActivity(intent);
-				this.adapter.sendClickCount();
+				try {
+					AdsmogoSendClickSingleton.getAdapterMap().remove(str);
+					Intent intent = new Intent();
+					intent.setAction("android.intent.action.VIEW");
+					intent.setData(Uri.parse(url));
+					this.adapter.context.startActivity(intent);
+					this.adapter.sendClickCount();
+				} catch (Exception err) {
+					L.e("AdsMOGO SDK", "smaato open err:" + ex);
+				}
 			}
 		}
 		return true;

@@ -53,12 +53,16 @@ final class UrlClickWebClient extends WebViewClient {
                         i.putExtras(bundle);
                         this.adapter.context.startActivity(i);
                     } catch (Exception e) {
-                        AdsmogoSendClickSingleton.getAdapterMap().remove(tag);
-                        Intent intent = new Intent();
-                        intent.setAction("android.intent.action.VIEW");
-                        intent.setData(Uri.parse(url));
-                        this.adapter.context.startActivity(intent);
-                        this.adapter.finishAd();
+                        try {
+                            AdsmogoSendClickSingleton.getAdapterMap().remove(tag);
+                            Intent intent = new Intent();
+                            intent.setAction("android.intent.action.VIEW");
+                            intent.setData(Uri.parse(url));
+                            this.adapter.context.startActivity(intent);
+                            this.adapter.finishAd();
+                        } catch (Exception e1) {
+                            L.e("AdsMOGO SDK", "open err:" + e);
+                        }
                     }
                 } else if (ctype.equals("2")) {
                     if (this.adapter.adConfig.getDownloadIsShowDialog()) {

@@ -101,12 +101,18 @@ public class AdItstController extends AdBaseController {
 			}
 		} catch (Exception e) {
 			// Any failure in either branch falls back to the system viewer. A failure in this
-			// fallback is not caught here.
+			// fallback is logged and the click is dropped.
 			LogUtil.addErrorLog("itst onClick targetUrl is error  or AdBrowserView is not in AdBrowserView");
 			Intent i = new Intent();
 			i.setAction(Intent.ACTION_VIEW);
 			i.setData(Uri.parse(targetUrl));
-			mContext.startActivity(i);
+			i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+			try {
+				mContext.startActivity(i);
+			} catch (Exception ex) {
+				LogUtil.addErrorLog("itst onClick no activity can open targetUrl");
+				return;
+			}
 			
 			if (mAdItstTrackListener != null) {
 				mAdItstTrackListener.onItstOpenLandingPage();

@@ -143,10 +143,14 @@ final class UpdateHandler implements AdWebOldSdkListener{
 		    controller.mContext.startActivity(intent);
 		} catch (Exception e) {
 			LogUtil.addErrorLog("网页地址错误");
-			Intent intent = new Intent();
-			intent.setAction(Intent.ACTION_VIEW);
-			intent.setData(Uri.parse(param));
-			controller.mContext.startActivity(intent);
+			try {
+				Intent intent = new Intent();
+				intent.setAction(Intent.ACTION_VIEW);
+				intent.setData(Uri.parse(param));
+				controller.mContext.startActivity(intent);
+			} catch (Exception ex) {
+				LogUtil.addErrorLog("网页地址错误");
+			}
 		}
 	}
 
