@@ -1,6 +1,7 @@
 package hugh.android.app.zidian;
 
 import android.content.DialogInterface;
+import android.view.View;
 
 import hugh.android.app.common.FavoriteDatabase;
 
@@ -22,6 +23,6 @@ final class FActivityClearConfirmListener implements
         FavoriteDatabase.getInstance(FActivity.context);
         FavoriteDatabase.clearFavorites();
         this.clearClickListener.activity.loadItems();
-        this.clearClickListener.activity.btnsLayout.setVisibility(8);
+        this.clearClickListener.activity.btnsLayout.setVisibility(View.GONE);
     }
 }

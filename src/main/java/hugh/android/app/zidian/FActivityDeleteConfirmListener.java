@@ -1,6 +1,7 @@
 package hugh.android.app.zidian;
 
 import android.content.DialogInterface;
+import android.view.View;
 
 import hugh.android.app.common.FavoriteDatabase;
 
@@ -20,6 +21,6 @@ final class FActivityDeleteConfirmListener implements DialogInterface.OnClickLis
         FavoriteDatabase.getInstance(FActivity.context);
         FavoriteDatabase.removeFavorite(this.deleteClickListener.selectedIds);
         this.deleteClickListener.activity.loadItems();
-        this.deleteClickListener.activity.btnsLayout.setVisibility(8);
+        this.deleteClickListener.activity.btnsLayout.setVisibility(View.GONE);
     }
 }

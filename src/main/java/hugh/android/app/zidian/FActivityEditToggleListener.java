@@ -17,12 +17,12 @@ final class FActivityEditToggleListener implements View.OnClickListener {
     public final void onClick(View paramView) {
         // 0 is View.VISIBLE and 8 is View.GONE. Hiding the bar refreshes the list; showing it
         // displays the edit tip.
-        if (this.activity.btnsLayout.getVisibility() == 0) {
-            this.activity.btnsLayout.setVisibility(8);
+        if (this.activity.btnsLayout.getVisibility() == View.VISIBLE) {
+            this.activity.btnsLayout.setVisibility(View.GONE);
             this.activity.loadItems();
             return;
         }
-        this.activity.btnsLayout.setVisibility(0);
+        this.activity.btnsLayout.setVisibility(View.VISIBLE);
         Notifier.showToast(FActivity.context,
                 hugh.gfddtrum.daquan.R.string.tip_edit, false);
     }

@@ -13,7 +13,7 @@ final class FActivityHidePanelListener implements View.OnClickListener {
     }
 
     public final void onClick(View paramView) {
-        this.activity.btnsLayout.setVisibility(8);
+        this.activity.btnsLayout.setVisibility(View.GONE);
         this.activity.loadItems();
     }
 }

@@ -25,6 +25,6 @@ final class FActivityItemClickListener implements AdapterView.OnItemClickListene
         case 1:
             FActivity.restore(this.activity);
         }
-        this.activity.menuLayout.setVisibility(8);
+        this.activity.menuLayout.setVisibility(View.GONE);
     }
 }

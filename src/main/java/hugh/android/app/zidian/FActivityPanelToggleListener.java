@@ -13,11 +13,10 @@ final class FActivityPanelToggleListener implements View.OnClickListener {
     }
 
     public final void onClick(View paramView) {
-        // 0 is VISIBLE and 8 is GONE.
-        if (this.activity.menuLayout.getVisibility() == 0) {
-            this.activity.menuLayout.setVisibility(8);
+        if (this.activity.menuLayout.getVisibility() == View.VISIBLE) {
+            this.activity.menuLayout.setVisibility(View.GONE);
             return;
         }
-        this.activity.menuLayout.setVisibility(0);
+        this.activity.menuLayout.setVisibility(View.VISIBLE);
     }
 }

@@ -14,7 +14,7 @@ final class FActivityTouchHideListener implements View.OnTouchListener {
     }
 
     public final boolean onTouch(View paramView, MotionEvent paramMotionEvent) {
-        this.activity.menuLayout.setVisibility(8);
+        this.activity.menuLayout.setVisibility(View.GONE);
         // Returns false so the touch still reaches the view's normal handling.
         return false;
     }

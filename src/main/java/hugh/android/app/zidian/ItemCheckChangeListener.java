@@ -1,5 +1,6 @@
 package hugh.android.app.zidian;
 
+import android.view.View;
 import android.widget.CompoundButton;
 
 import hugh.android.app.common.Notifier;
@@ -23,9 +24,9 @@ final class ItemCheckChangeListener implements CompoundButton.OnCheckedChangeLis
         else {
             adapter.selected[position] = false;
         }
-        // Checking any box opens the edit bar if it is hidden (8 is GONE).
-        if (adapter.activity.btnsLayout.getVisibility() == 8) {
-            adapter.activity.btnsLayout.setVisibility(0);
+        // Checking any box opens the edit bar if it is hidden.
+        if (adapter.activity.btnsLayout.getVisibility() == View.GONE) {
+            adapter.activity.btnsLayout.setVisibility(View.VISIBLE);
             Notifier.showToast(FActivity.context,
                     hugh.gfddtrum.daquan.R.string.tip_edit, false);
         }

@@ -19,7 +19,7 @@ final class ItemClickListener implements View.OnClickListener {
     public final void onClick(View paramView) {
         int id = adapter.activity.items[position].id;
         // The edit bar being GONE means normal mode, so the tap opens Basic with the row's id.
-        if (adapter.activity.btnsLayout.getVisibility() == 8) {
+        if (adapter.activity.btnsLayout.getVisibility() == View.GONE) {
             Bundle localBundle = new Bundle();
             localBundle.putInt("id", id);
             Intent localIntent = new Intent(FActivity.context, Basic.class);

@@ -87,10 +87,10 @@ public class InterstitialView extends FrameLayout implements AdLoader.AdLoaderLi
             if (view != null) {
                 // Both layouts are hidden first so that exactly one of them ends up visible for
                 // the new ad.
-                view.setVisibility(8);
+                view.setVisibility(View.GONE);
             }
             if (view2 != null) {
-                view2.setVisibility(8);
+                view2.setVisibility(View.GONE);
             }
             // The impression is sent before either layout is bound, so it goes out even if the
             // banner image fails to load later.
@@ -100,8 +100,8 @@ public class InterstitialView extends FrameLayout implements AdLoader.AdLoaderLi
             if (ad.banner != null && ad.banner.length > 0 && view != null) {
                 View bannerImage = findViewById(R.id.wdj_ad_interstitial_banner_img);
                 if (bannerImage instanceof ImageView) {
-                    view.setVisibility(0);
-                    bannerImage.setVisibility(0);
+                    view.setVisibility(View.VISIBLE);
+                    bannerImage.setVisibility(View.VISIBLE);
                     // Only the first banner image is used; a load failure is reported as no ads
                     // found, but the banner layout stays visible.
                     AdsSdk.picasso.load(ad.banner[0]).into((ImageView) bannerImage, new Callback() {
@@ -122,7 +122,7 @@ public class InterstitialView extends FrameLayout implements AdLoader.AdLoaderLi
             // This layout is the fallback when the ad has no banner, the banner layout is absent,
             // or the banner image view is missing.
             if (view2 != null) {
-                view2.setVisibility(0);
+                view2.setVisibility(View.VISIBLE);
                 AdViewBinders.ICON.bind(ad, view2);
                 AdViewBinders.TITLE.bind(ad, view2);
                 AdViewBinders.DESCRIPTION.bind(ad, view2);
@@ -291,14 +291,14 @@ public class InterstitialView extends FrameLayout implements AdLoader.AdLoaderLi
         if (this.bannerView != null) {
             View findViewById = this.bannerView.findViewById(R.id.wdj_ad_close);
             if (findViewById != null) {
-                findViewById.setVisibility(0);
+                findViewById.setVisibility(View.VISIBLE);
                 findViewById.setOnClickListener(closeListener);
             }
         }
         if (this.nonBannerView != null) {
             View findViewById2 = this.nonBannerView.findViewById(R.id.wdj_ad_close);
             if (findViewById2 != null) {
-                findViewById2.setVisibility(0);
+                findViewById2.setVisibility(View.VISIBLE);
                 findViewById2.setOnClickListener(closeListener);
             }
         }

@@ -1,6 +1,7 @@
 package hugh.android.app.adsmogo.display;
 
 import android.app.Activity;
+import android.view.View;
 import android.view.ViewGroup;
 import android.view.animation.Animation;
 import android.view.animation.RotateAnimation;
@@ -34,8 +35,8 @@ final class AnimationCallback implements Animation.AnimationListener {
 		if (layout.timer != null) {
 			layout.cancelTimer();
 			if (group != null) {
-				// Hidden at once (8 is GONE), then removed 50 ms later through DelayedHideTask.
-				group.setVisibility(8);
+				// Hidden at once, then removed 50 ms later through DelayedHideTask.
+				group.setVisibility(View.GONE);
 				(new Timer()).schedule(new DelayedHideTask(this), 50L);
 			}
 		}

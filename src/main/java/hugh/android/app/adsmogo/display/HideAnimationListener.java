@@ -4,7 +4,7 @@ import android.view.View;
 import android.view.animation.Animation;
 
 /**
- * Sets the view to GONE (8) when the animation ends; start and repeat do nothing.
+ * Sets the view to GONE when the animation ends; start and repeat do nothing.
  */
 final class HideAnimationListener implements Animation.AnimationListener {
 
@@ -16,7 +16,7 @@ final class HideAnimationListener implements Animation.AnimationListener {
 
 	@Override
 	public final void onAnimationEnd(Animation animation) {
-		view.setVisibility(8);
+		view.setVisibility(View.GONE);
 	}
 
 	@Override

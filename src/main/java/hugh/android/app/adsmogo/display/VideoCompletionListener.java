@@ -1,6 +1,7 @@
 package hugh.android.app.adsmogo.display;
 
 import android.media.MediaPlayer;
+import android.view.View;
 
 import hugh.android.app.adsmogo.adapter.AdsmogoAdapter;
 import hugh.android.app.adsmogo.itl.InterstitialAdapterRegistry;
@@ -36,11 +37,11 @@ final class VideoCompletionListener implements MediaPlayer.OnCompletionListener 
 		mediaplayer.stop();
 		webView.finish();
 		webView.setVideoPlaying(false);
-		webView.videoTitleView.setVisibility(8);
+		webView.videoTitleView.setVisibility(View.GONE);
 		if (webView.videoCloseButton != null) {
-			webView.videoCloseButton.setVisibility(8);
+			webView.videoCloseButton.setVisibility(View.GONE);
 		}
-		webView.videoView.setVisibility(8);
+		webView.videoView.setVisibility(View.GONE);
 		webView.clearPromptDialog(null);
 	}
 }

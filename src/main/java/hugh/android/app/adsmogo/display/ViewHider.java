@@ -18,7 +18,7 @@ final class ViewHider implements Runnable {
 	@Override
 	public final void run() {
 		if (view != null) {
-			view.setVisibility(8);
+			view.setVisibility(View.GONE);
 			layout.removeView(view);
 		}
 	}

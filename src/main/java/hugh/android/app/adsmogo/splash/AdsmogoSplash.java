@@ -3,6 +3,7 @@ package hugh.android.app.adsmogo.splash;
 import android.app.Activity;
 import android.os.Handler;
 import android.view.Gravity;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
@@ -155,11 +156,11 @@ public class AdsmogoSplash implements AdsmogoConfigInterface {
   public void hideSplash() {
     if (mainContainer != null) {
       mainContainer.removeAllViews();
-      mainContainer.setVisibility(8);
+      mainContainer.setVisibility(View.GONE);
     }
     if (secondaryContainer != null) {
       secondaryContainer.removeAllViews();
-      secondaryContainer.setVisibility(8);
+      secondaryContainer.setVisibility(View.GONE);
     }
   }
 

@@ -63,9 +63,9 @@ final class ClickAreaTouchListener implements android.view.View.OnTouchListener 
             // The bounds are inclusive. Example: leftPx 64, rightPx 64 and width 480 accept x from
             // 64 to 416.
             if (touchX >= (float) leftPx && touchX <= (float) (view.getWidth() - rightPx) && touchY >= (float) topPx && touchY <= (float) (view.getHeight() - belowPx)) {
-                // While coverView is visible (0), a press inside the margins is passed on as an
+                // While coverView is visible, a press inside the margins is passed on as an
                 // outside touch at 0,0 rather than a click.
-                if (adapter.coverView != null && adapter.coverView.getVisibility() == 0 && adapter.coverView != null) {
+                if (adapter.coverView != null && adapter.coverView.getVisibility() == View.VISIBLE && adapter.coverView != null) {
                     PublicCustomAdapter.handleOutsideTouch(adapter, 0, 0);
                 } else {
                     // Coordinates are cut to ints, so a press at 120.7,45.2 is stored as

@@ -3,6 +3,7 @@ package hugh.android.app.adsmogo.adp.interstitial;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
+import android.view.View;
 
 final class PublicCustomCountdownHandler extends Handler {
     private PublicCustomInterstitialAdapter adapter;
@@ -18,8 +19,8 @@ final class PublicCustomCountdownHandler extends Handler {
         switch (msg.what) {
             case 1:
                 // 8 and 0 are View.GONE and View.VISIBLE.
-                if (this.adapter.videoCountView.getVisibility() == 8) {
-                    this.adapter.videoCountView.setVisibility(0);
+                if (this.adapter.videoCountView.getVisibility() == View.GONE) {
+                    this.adapter.videoCountView.setVisibility(View.VISIBLE);
                 }
                 if (this.adapter.videoView.getDuration() > 0) {
                     if (this.adapter.videoView.getDuration() - this.adapter.videoView.getCurrentPosition() >= 0) {
@@ -32,7 +33,7 @@ final class PublicCustomCountdownHandler extends Handler {
                     return;
                 }
                 // A duration of zero or less hides the counter.
-                this.adapter.videoCountView.setVisibility(8);
+                this.adapter.videoCountView.setVisibility(View.GONE);
                 return;
             default:
                 return;

@@ -1,6 +1,7 @@
 package hugh.android.app.adsmogo.adp.interstitial;
 
 import android.media.MediaPlayer;
+import android.view.View;
 
 final class PublicCustomVideoCompletionListener implements MediaPlayer.OnCompletionListener {
     private PublicCustomInterstitialAdapter adapter;
@@ -16,8 +17,8 @@ final class PublicCustomVideoCompletionListener implements MediaPlayer.OnComplet
         mp.stop();
         this.adapter.configCenter.getView().removeAllViews();
         PublicCustomInterstitialAdapter.setVideoShowing(this.adapter, false);
-        this.adapter.videoCountView.setVisibility(8);
-        this.adapter.videoView.setVisibility(8);
+        this.adapter.videoCountView.setVisibility(View.GONE);
+        this.adapter.videoView.setVisibility(View.GONE);
         PublicCustomInterstitialAdapter.setCloseImage(this.adapter, null);
         this.adapter.notifyClosed();
     }

@@ -1,6 +1,7 @@
 package hugh.android.app.adsmogo.adp.interstitial;
 
 import android.media.MediaPlayer;
+import android.view.View;
 
 import hugh.android.app.adsmogo.util.L;
 
@@ -18,10 +19,10 @@ final class PublicCustomVideoErrorListener implements MediaPlayer.OnErrorListene
         this.adapter.configCenter.getView().removeAllViews();
         PublicCustomInterstitialAdapter.setVideoShowing(this.adapter, false);
         if (this.adapter.videoCountView != null) {
-            this.adapter.videoCountView.setVisibility(8);
+            this.adapter.videoCountView.setVisibility(View.GONE);
         }
         if (this.adapter.videoView != null) {
-            this.adapter.videoView.setVisibility(8);
+            this.adapter.videoView.setVisibility(View.GONE);
             PublicCustomInterstitialAdapter.setCloseImage(this.adapter, null);
         }
         new PublicCustomVideoDeleteThread(this).start();

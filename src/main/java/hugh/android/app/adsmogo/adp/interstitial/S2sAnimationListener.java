@@ -1,5 +1,6 @@
 package hugh.android.app.adsmogo.adp.interstitial;
 
+import android.view.View;
 import android.view.animation.Animation;
 
 import hugh.android.app.adsmogo.display.NativeWebView;
@@ -19,7 +20,7 @@ final class S2sAnimationListener implements Animation.AnimationListener {
         if (this.adapter.adView instanceof NativeWebView) {
             ((NativeWebView) this.adapter.adView).bridge.reportClick(String.valueOf(this.adapter.touchX) + "," + this.adapter.touchY, this.adapter.s2sEntity.getSid(), new StringBuilder().append(this.adapter.s2sEntity.getType()).toString(), "4");
         }
-        this.adapter.coverView.setVisibility(8);
+        this.adapter.coverView.setVisibility(View.GONE);
         this.adapter.adLayout.setCloseButtonVisibility(0);
     }
 

@@ -28,7 +28,7 @@ final class S2sCloseTouchListener implements View.OnTouchListener {
         // 8) and the close button is shown (VISIBLE, 0).
         this.adapter.getRation().cc = "/1?";
         this.adapter.handleCoverClick(this.adapter.coverClickData);
-        this.adapter.coverView.setVisibility(8);
+        this.adapter.coverView.setVisibility(View.GONE);
         this.adapter.adLayout.setCloseButtonVisibility(0);
         return true;
     }

@@ -2,6 +2,7 @@ package hugh.android.app.adsmogo.adp.interstitial;
 
 import android.graphics.Bitmap;
 import android.text.TextUtils;
+import android.view.View;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
@@ -119,7 +120,7 @@ final class S2sWebViewClient extends WebViewClient {
                     if (adapter.touchX >= (float) leftPx && adapter.touchX <= (float) (adapter.viewWidth - rightPx) && adapter.touchY >= (float) topPx && adapter.touchY <= (float) (adapter.viewHeight - belowPx)) {
                         // While coverView is visible, the press becomes an outside touch at 0,0
                         // and the URL is not opened.
-                        if (adapter.coverView != null && adapter.coverView.getVisibility() == 0 && adapter.coverView != null) {
+                        if (adapter.coverView != null && adapter.coverView.getVisibility() == View.VISIBLE && adapter.coverView != null) {
                             AdsmogoS2sAdapter.handleOutsideTouch(adapter, 0, 0);
                             return true;
                         } else {

@@ -108,7 +108,7 @@ final class UrlClickWebClient extends WebViewClient {
                 } else if (ctype.equals("3")) {
                     try {
                         Intent intent = new Intent("android.intent.action.DIAL", Uri.parse("tel:" + url));
-                        intent.addFlags(268435456);
+                        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         this.adapter.context.startActivity(intent);
                         this.adapter.finishAd();
                     } catch (Exception e) {

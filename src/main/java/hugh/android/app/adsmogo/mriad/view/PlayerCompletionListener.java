@@ -1,5 +1,6 @@
 package hugh.android.app.adsmogo.mriad.view;
 
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
@@ -24,7 +25,7 @@ final class PlayerCompletionListener implements AdsmogoPlayerListener {
             if (relativeLayout != null) {
                 ((ViewGroup) relativeLayout.getParent()).removeView(relativeLayout);
             }
-            this.webView.setVisibility(0);
+            this.webView.setVisibility(View.VISIBLE);
             AdsmogoRMWebView.access$3300(this.webView, false, false);
         } catch (Exception e) {
             e.printStackTrace();
