@@ -416,54 +416,54 @@ public class Basic extends MyActivity {
 		prev.setOnClickListener(new PrevPageListener(this));
 		next.setOnClickListener(new NextPageListener(this));
 
-		top3.setOnClickListener(new ToolbarListener1(this));
-		top4.setOnClickListener(new ToolbarListener3(this));
-		top5.setOnClickListener(new ToolbarListener5(this));
-		top6.setOnClickListener(new ToolbarListener6(this));
+		top3.setOnClickListener(new DetailListener(this));
+		top4.setOnClickListener(new ChengYuListener(this));
+		top5.setOnClickListener(new GuHanYuListener(this));
+		top6.setOnClickListener(new ShuoWenListener(this));
 
 		// The button is hidden when web search is off but still gets its listener.
 		if (!ZiDian.showSearchWeb) {
 			bottom3.setVisibility(View.GONE);
 		}
-		bottom3.setOnClickListener(new ToolbarListener2(this));
-		bottom4.setOnClickListener(new ToolbarListener4(this));
+		bottom3.setOnClickListener(new WebSearchListener(this));
+		bottom4.setOnClickListener(new HanYuListener(this));
 
 		/**
 		 * 拼音选项
 		 */
 		pinyin1 = (TextView) findViewById(R.id.tv_py1);
-		pinyin1.setOnClickListener(new PinyinClickListener2(this));
+		pinyin1.setOnClickListener(new ReadingClickListener(this));
 		pinyin2 = (TextView) findViewById(R.id.tv_py2);
-		pinyin2.setOnClickListener(new PinyinClickListener2(this));
+		pinyin2.setOnClickListener(new ReadingClickListener(this));
 		pinyin3 = (TextView) findViewById(R.id.tv_py3);
-		pinyin3.setOnClickListener(new PinyinClickListener2(this));
+		pinyin3.setOnClickListener(new ReadingClickListener(this));
 		pinyin4 = (TextView) findViewById(R.id.tv_py4);
-		pinyin4.setOnClickListener(new PinyinClickListener2(this));
+		pinyin4.setOnClickListener(new ReadingClickListener(this));
 		pinyin5 = (TextView) findViewById(R.id.tv_py5);
-		pinyin5.setOnClickListener(new PinyinClickListener2(this));
+		pinyin5.setOnClickListener(new ReadingClickListener(this));
 		pinyin6 = (TextView) findViewById(R.id.tv_py6);
-		pinyin6.setOnClickListener(new PinyinClickListener2(this));
+		pinyin6.setOnClickListener(new ReadingClickListener(this));
 		pinyin7 = (TextView) findViewById(R.id.tv_py7);
-		pinyin7.setOnClickListener(new PinyinClickListener2(this));
+		pinyin7.setOnClickListener(new ReadingClickListener(this));
 		pinyin8 = (TextView) findViewById(R.id.tv_py8);
-		pinyin8.setOnClickListener(new PinyinClickListener2(this));
+		pinyin8.setOnClickListener(new ReadingClickListener(this));
 
 		phrase1 = (TextView) findViewById(R.id.tv_zy1);
-		phrase1.setOnClickListener(new PinyinClickListener2(this));
+		phrase1.setOnClickListener(new ReadingClickListener(this));
 		phrase2 = (TextView) findViewById(R.id.tv_zy2);
-		phrase2.setOnClickListener(new PinyinClickListener2(this));
+		phrase2.setOnClickListener(new ReadingClickListener(this));
 		phrase3 = (TextView) findViewById(R.id.tv_zy3);
-		phrase3.setOnClickListener(new PinyinClickListener2(this));
+		phrase3.setOnClickListener(new ReadingClickListener(this));
 		phrase4 = (TextView) findViewById(R.id.tv_zy4);
-		phrase4.setOnClickListener(new PinyinClickListener2(this));
+		phrase4.setOnClickListener(new ReadingClickListener(this));
 		phrase5 = (TextView) findViewById(R.id.tv_zy5);
-		phrase5.setOnClickListener(new PinyinClickListener2(this));
+		phrase5.setOnClickListener(new ReadingClickListener(this));
 		phrase6 = (TextView) findViewById(R.id.tv_zy6);
-		phrase6.setOnClickListener(new PinyinClickListener2(this));
+		phrase6.setOnClickListener(new ReadingClickListener(this));
 		phrase7 = (TextView) findViewById(R.id.tv_zy7);
-		phrase7.setOnClickListener(new PinyinClickListener2(this));
+		phrase7.setOnClickListener(new ReadingClickListener(this));
 		phrase8 = (TextView) findViewById(R.id.tv_zy8);
-		phrase8.setOnClickListener(new PinyinClickListener2(this));
+		phrase8.setOnClickListener(new ReadingClickListener(this));
 
 		characterView = (TextView) findViewById(R.id.tv_zi);
 		radicalView = (TextView) findViewById(R.id.tv_bs);

@@ -5,12 +5,12 @@ import android.view.View;
 import hugh.android.app.common.Notifier;
 
 /**
- * Toolbar button 2 of the character page: web search for the character.
+ * A toolbar button of the character page: web search for the character.
  */
-final class ToolbarListener2 implements View.OnClickListener {
+final class WebSearchListener implements View.OnClickListener {
     final Basic activity;
 
-    ToolbarListener2(Basic paramBasic) {
+    WebSearchListener(Basic paramBasic) {
         this.activity = paramBasic;
     }
 

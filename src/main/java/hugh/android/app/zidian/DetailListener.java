@@ -3,12 +3,12 @@ package hugh.android.app.zidian;
 import android.view.View;
 
 /**
- * Toolbar button 1 of the character page: the detailed explanation, behind the add-on data file.
+ * A toolbar button of the character page: the detailed explanation, behind the add-on data file.
  */
-final class ToolbarListener1 implements View.OnClickListener {
+final class DetailListener implements View.OnClickListener {
     final Basic activity;
 
-    ToolbarListener1(Basic paramBasic) {
+    DetailListener(Basic paramBasic) {
         this.activity = paramBasic;
     }
 

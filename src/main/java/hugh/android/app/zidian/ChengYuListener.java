@@ -3,12 +3,12 @@ package hugh.android.app.zidian;
 import android.view.View;
 
 /**
- * Toolbar button 3 of the character page: the idiom dictionary.
+ * A toolbar button of the character page: the idiom dictionary.
  */
-final class ToolbarListener3 implements View.OnClickListener {
+final class ChengYuListener implements View.OnClickListener {
     final Basic activity;
 
-    ToolbarListener3(Basic paramBasic) {
+    ChengYuListener(Basic paramBasic) {
         this.activity = paramBasic;
     }
 

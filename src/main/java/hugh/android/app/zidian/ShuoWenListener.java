@@ -3,12 +3,12 @@ package hugh.android.app.zidian;
 import android.view.View;
 
 /**
- * Toolbar button 6 of the character page: the Shuowen dictionary.
+ * A toolbar button of the character page: the Shuowen dictionary.
  */
-final class ToolbarListener6 implements View.OnClickListener {
+final class ShuoWenListener implements View.OnClickListener {
     final Basic activity;
 
-    ToolbarListener6(Basic paramBasic) {
+    ShuoWenListener(Basic paramBasic) {
         this.activity = paramBasic;
     }
 

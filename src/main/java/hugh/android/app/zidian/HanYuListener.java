@@ -3,12 +3,12 @@ package hugh.android.app.zidian;
 import android.view.View;
 
 /**
- * Toolbar button 4 of the character page: the word dictionary.
+ * A toolbar button of the character page: the word dictionary.
  */
-final class ToolbarListener4 implements View.OnClickListener {
+final class HanYuListener implements View.OnClickListener {
     final Basic activity;
 
-    ToolbarListener4(Basic paramBasic) {
+    HanYuListener(Basic paramBasic) {
         this.activity = paramBasic;
     }
 

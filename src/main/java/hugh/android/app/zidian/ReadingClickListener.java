@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * A reading of the character page, in pinyin or in zhuyin: plays its sound.
  */
-final class PinyinClickListener2 implements View.OnClickListener {
+final class ReadingClickListener implements View.OnClickListener {
     final Basic activity;
 
-    PinyinClickListener2(Basic paramBasic) {
+    ReadingClickListener(Basic paramBasic) {
         this.activity = paramBasic;
     }
 

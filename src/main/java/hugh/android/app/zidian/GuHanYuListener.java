@@ -3,12 +3,12 @@ package hugh.android.app.zidian;
 import android.view.View;
 
 /**
- * Toolbar button 5 of the character page: the classical Chinese dictionary.
+ * A toolbar button of the character page: the classical Chinese dictionary.
  */
-final class ToolbarListener5 implements View.OnClickListener {
+final class GuHanYuListener implements View.OnClickListener {
     final Basic activity;
 
-    ToolbarListener5(Basic paramBasic) {
+    GuHanYuListener(Basic paramBasic) {
         this.activity = paramBasic;
     }
 
