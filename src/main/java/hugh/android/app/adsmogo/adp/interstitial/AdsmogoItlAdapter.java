@@ -18,7 +18,7 @@ import android.widget.Toast;
 import hugh.android.app.adsmogo.adapter.AdapterHelper;
 import hugh.android.app.adsmogo.adapter.AdsmogoAdapter;
 import hugh.android.app.adsmogo.display.AdsmogoWebView;
-import hugh.android.app.adsmogo.display.LocalConfigReader;
+import hugh.android.app.adsmogo.display.RichMediaDialog;
 import hugh.android.app.adsmogo.display.NativeWebView;
 import hugh.android.app.adsmogo.display.ShowFullScreenDialog;
 import hugh.android.app.adsmogo.display.ShowInfoDialog;
@@ -80,7 +80,7 @@ public class AdsmogoItlAdapter extends AdsmogoAdapter{
 	private String appId; // 应用id
 	private String rationKey; // 渠道key
 	
-	LocalConfigReader localConfigReader;
+	RichMediaDialog richMediaDialog;
 	
 	private String userAgent = ""; // useragent
 
@@ -633,7 +633,7 @@ public class AdsmogoItlAdapter extends AdsmogoAdapter{
 			}
 		} else {
 			if (adapter.s2sData.getRm() == 1) {// rm模型广告
-				adapter.webView = new AdsmogoRMWebView(activity, new RmViewListener2(adapter), false);
+				adapter.webView = new AdsmogoRMWebView(activity, new ItlRmViewListener(adapter), false);
 				adapter.webView.setOnTouchListener(new AdsmogoItlTouchListener(adapter));
 				boolean loaded;
 				if (!TextUtils.isEmpty(adapter.s2sData.getAd_url())) {
@@ -1648,11 +1648,11 @@ public class AdsmogoItlAdapter extends AdsmogoAdapter{
 					autoCloseTime = s2sData.getAch()*1000;
 				}
 				
-				localConfigReader = new LocalConfigReader(activity);
-				localConfigReader.setCallback(this);
-				localConfigReader.show(webView, !useCloseButton);
+				richMediaDialog = new RichMediaDialog(activity);
+				richMediaDialog.setCallback(this);
+				richMediaDialog.show(webView, !useCloseButton);
 				
-				localConfigReader.show();
+				richMediaDialog.show();
 				sendInterstitialShowSucceed();
 			}else {// 加载了正常广告
 				int[] wh = AdsmogoScreenCalc.getWidthAndHeight(activity);
@@ -1884,7 +1884,7 @@ public class AdsmogoItlAdapter extends AdsmogoAdapter{
 			}
 			fullScreenDialog.closeDialog();
 		}
-		if(localConfigReader!=null){//关闭rm广告
+		if(richMediaDialog!=null){//关闭rm广告
 			
 			try {
 				if (webView != null && webView instanceof AdsmogoRMWebView) {
@@ -1893,7 +1893,7 @@ public class AdsmogoItlAdapter extends AdsmogoAdapter{
 			} catch (Exception e) {
 			}
 	
-			localConfigReader.dismiss();
+			richMediaDialog.dismiss();
 		}
 	}
 }

@@ -205,7 +205,7 @@ public class PublicCustomAdapter extends BannerApiAdapter {
 		NativeWebView view = new NativeWebView(activity, adConfig.getIsJsCount());
 		adView = view;
 		view.getSettings().setJavaScriptEnabled(true);
-		view.setWebViewClient(new PublicCustomWebViewClient2(this, (byte) 0));
+		view.setWebViewClient(new PublicCustomBannerWebViewClient(this, (byte) 0));
 		if (publicCustom.type == 6) {
 			view.setOnTouchListener(new PublicCustomAdTouchListener(this));
 			view.loadUrl(url);

@@ -13,7 +13,7 @@ import android.widget.TextView;
 import android.widget.VideoView;
 
 import hugh.android.app.adsmogo.display.AdsmogoWebView;
-import hugh.android.app.adsmogo.display.LocalConfigReader;
+import hugh.android.app.adsmogo.display.RichMediaDialog;
 import hugh.android.app.adsmogo.display.NativeWebView;
 import hugh.android.app.adsmogo.display.ShowFullScreenDialog;
 import hugh.android.app.adsmogo.display.ShowInfoDialog;
@@ -54,7 +54,7 @@ public class PublicCustomInterstitialAdapter extends PublicCustomAdapter {
 	String localVideoPath = "";
 	InterstitialDialog dialog;
 	/** The dialog of a rich-media ad. */
-	LocalConfigReader overlay;
+	RichMediaDialog overlay;
 	ShowFullScreenDialog fullScreenDialog;
 
 	public PublicCustomInterstitialAdapter(AdsmogoConfigInterface adsmogoConfigInterface, Ration ration) {
@@ -171,7 +171,7 @@ public class PublicCustomInterstitialAdapter extends PublicCustomAdapter {
 		videoView.setOnPreparedListener(new PublicCustomVideoPreparedListener(this));
 		videoView.setOnCompletionListener(new PublicCustomVideoCompletionListener(this));
 		videoView.setOnErrorListener(new PublicCustomVideoErrorListener(this));
-		videoView.setOnTouchListener(new PublicCustomClickListener2(this));
+		videoView.setOnTouchListener(new PublicCustomVideoTouchListener(this));
 		videoCountView = new TextView(activity);
 		videoCountView.setTextColor(Color.WHITE);
 		videoCountView.setBackgroundColor(Color.argb(100, 0, 0, 0));
@@ -215,7 +215,7 @@ public class PublicCustomInterstitialAdapter extends PublicCustomAdapter {
 			new PlaybackProgressThread(this).start();
 			sendInterstitialShowSucceed();
 		} else if (webView instanceof AdsmogoRMWebView) {
-			overlay = new LocalConfigReader(activity);
+			overlay = new RichMediaDialog(activity);
 			overlay.setCallback(this);
 			overlay.show(webView, !((AdsmogoRMWebView) webView).getUseCustomClose());
 			overlay.show();

@@ -41,7 +41,7 @@ public class VideoDialog extends BaseDialog implements Runnable {
 	private SurfaceView mSurfaceView;
 	private TextView mTxtTimer;
 	private Handler mTimerHandler = new Handler();
-	private VideoOrientationListener2 orientationListener;
+	private VideoDialogOrientationListener orientationListener;
 
 	public VideoDialog(Context context, AdMaterial adMaterial) {
 		super(context, adMaterial);
@@ -56,12 +56,12 @@ public class VideoDialog extends BaseDialog implements Runnable {
 		FrameLayout layout = new FrameLayout(mContext);
 
 		mediaPlayer = new MediaPlayer();
-		mediaPlayer.setOnPreparedListener(new VideoPreparedListener2(this));
-		mediaPlayer.setOnCompletionListener(new VideoCompletionListener2(this));
-		mediaPlayer.setOnBufferingUpdateListener(new VideoBufferingListener2());
+		mediaPlayer.setOnPreparedListener(new VideoDialogPreparedListener(this));
+		mediaPlayer.setOnCompletionListener(new VideoDialogCompletionListener(this));
+		mediaPlayer.setOnBufferingUpdateListener(new VideoDialogBufferingListener());
 
 		mSurfaceView = new SurfaceView(mContext);
-		mSurfaceView.getHolder().addCallback(new VideoSurfaceCallback2(this));
+		mSurfaceView.getHolder().addCallback(new VideoDialogSurfaceCallback(this));
 		mSurfaceView.setOnTouchListener(new VideoDialogTouchListener(this));
 		layout.addView(mSurfaceView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
 				ViewGroup.LayoutParams.MATCH_PARENT, Gravity.CENTER));
@@ -76,14 +76,14 @@ public class VideoDialog extends BaseDialog implements Runnable {
 
 		setContentView(layout);
 		getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-		orientationListener = new VideoOrientationListener2(this, mContext);
+		orientationListener = new VideoDialogOrientationListener(this, mContext);
 		if (orientationListener.canDetectOrientation()) {
 			orientationListener.enable();
 		}
 	}
 
 	/**
-	 * Prepares the video on the surface; VideoPreparedListener2 starts it.
+	 * Prepares the video on the surface; VideoDialogPreparedListener starts it.
 	 */
 	public void play(SurfaceHolder holder) {
 		try {

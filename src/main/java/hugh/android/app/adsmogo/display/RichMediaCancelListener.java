@@ -6,23 +6,22 @@ import android.content.DialogInterface;
  * On cancel: a showing dialog is marked not handled, the close is reported with false, and the
  * count is reset to 0.
  */
-final class CancelListener2 implements DialogInterface.OnCancelListener {
+final class RichMediaCancelListener implements DialogInterface.OnCancelListener {
 
-	private LocalConfigReader dialog;
+	private RichMediaDialog dialog;
 
-	CancelListener2(LocalConfigReader inmobiwebdialog) {
-		dialog = inmobiwebdialog;
+	RichMediaCancelListener(RichMediaDialog owner) {
+		dialog = owner;
 	}
 
 	@Override
 	public final void onCancel(DialogInterface dialoginterface) {
 		if (dialog.showing) {
-			LocalConfigReader.setHandled(dialog, false);
+			RichMediaDialog.setHandled(dialog, false);
 		}
 		if (dialog.interstitialCore != null) {
-			LocalConfigReader obj = dialog;
 			dialog.interstitialCore.sendInterstitialCloseed(false);
 		}
-		LocalConfigReader.resetKeyCount(dialog, 0);
+		RichMediaDialog.resetKeyCount(dialog, 0);
 	}
 }

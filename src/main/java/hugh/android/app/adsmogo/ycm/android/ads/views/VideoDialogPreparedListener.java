@@ -4,10 +4,10 @@ import android.media.MediaPlayer;
 
 import hugh.android.app.adsmogo.ycm.android.ads.util.LogUtil;
 
-final class VideoPreparedListener2 implements MediaPlayer.OnPreparedListener {
+final class VideoDialogPreparedListener implements MediaPlayer.OnPreparedListener {
 	private VideoDialog dialog;
 
-	VideoPreparedListener2(VideoDialog dialog) {
+	VideoDialogPreparedListener(VideoDialog dialog) {
 		this.dialog = dialog;
 	}
 

@@ -3,9 +3,9 @@ package hugh.android.app.adsmogo.ycm.android.ads.views;
 import android.content.Context;
 import android.view.OrientationEventListener;
 
-final class VideoOrientationListener2  extends OrientationEventListener {
+final class VideoDialogOrientationListener  extends OrientationEventListener {
 	private VideoDialog dialog;
-	VideoOrientationListener2(VideoDialog dialog,Context context){
+	VideoDialogOrientationListener(VideoDialog dialog,Context context){
 		super(context);
 		this.dialog = dialog;
 	}

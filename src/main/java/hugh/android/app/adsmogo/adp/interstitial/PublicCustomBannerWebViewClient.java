@@ -6,14 +6,14 @@ import android.webkit.WebViewClient;
 
 import hugh.android.app.adsmogo.display.NativeWebView;
 
-final class PublicCustomWebViewClient2 extends WebViewClient {
+final class PublicCustomBannerWebViewClient extends WebViewClient {
     private PublicCustomAdapter adapter;
 
-    private PublicCustomWebViewClient2(PublicCustomAdapter adapter) {
+    private PublicCustomBannerWebViewClient(PublicCustomAdapter adapter) {
         this.adapter = adapter;
     }
 
-    PublicCustomWebViewClient2(PublicCustomAdapter publicCustomAdapter, byte b) {
+    PublicCustomBannerWebViewClient(PublicCustomAdapter publicCustomAdapter, byte b) {
         this(publicCustomAdapter);
     }
 

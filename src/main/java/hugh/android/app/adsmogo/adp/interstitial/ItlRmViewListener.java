@@ -3,10 +3,10 @@ package hugh.android.app.adsmogo.adp.interstitial;
 import hugh.android.app.adsmogo.mriad.view.AdsmogoRMWebView;
 import hugh.android.app.adsmogo.util.L;
 
-final class RmViewListener2 implements AdsmogoRMWebView.AdsmogoRmViewListener {
+final class ItlRmViewListener implements AdsmogoRMWebView.AdsmogoRmViewListener {
     private AdsmogoItlAdapter adapter = null;
 
-    RmViewListener2(AdsmogoItlAdapter adapter) {
+    ItlRmViewListener(AdsmogoItlAdapter adapter) {
         this.adapter = adapter;
     }
 
@@ -33,8 +33,8 @@ final class RmViewListener2 implements AdsmogoRMWebView.AdsmogoRmViewListener {
     }
 
     public final boolean onDefaultClose() {
-        if (this.adapter.localConfigReader != null) {
-            this.adapter.localConfigReader.dismiss();
+        if (this.adapter.richMediaDialog != null) {
+            this.adapter.richMediaDialog.dismiss();
         }
         return false;
     }

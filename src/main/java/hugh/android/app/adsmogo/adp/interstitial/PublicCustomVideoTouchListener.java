@@ -10,10 +10,10 @@ import android.view.View;
 import hugh.android.app.adsmogo.controller.AdsmogoSendClickSingleton;
 import hugh.android.app.adsmogo.display.AdsmogoWebView;
 
-final class PublicCustomClickListener2 implements View.OnTouchListener {
+final class PublicCustomVideoTouchListener implements View.OnTouchListener {
     private PublicCustomInterstitialAdapter adapter;
 
-    PublicCustomClickListener2(PublicCustomInterstitialAdapter adapter) {
+    PublicCustomVideoTouchListener(PublicCustomInterstitialAdapter adapter) {
         this.adapter = adapter;
     }
 

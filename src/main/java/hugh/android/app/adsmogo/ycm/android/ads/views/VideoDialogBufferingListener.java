@@ -5,7 +5,7 @@ import android.media.MediaPlayer;
 /**
  * Buffering progress updates are received and ignored.
  */
-final class VideoBufferingListener2 implements MediaPlayer.OnBufferingUpdateListener {
+final class VideoDialogBufferingListener implements MediaPlayer.OnBufferingUpdateListener {
 	
 	public final void onBufferingUpdate(MediaPlayer mp, int percent) {
 	}

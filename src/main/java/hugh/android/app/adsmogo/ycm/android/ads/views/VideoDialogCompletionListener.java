@@ -4,9 +4,9 @@ import android.media.MediaPlayer;
 
 import hugh.android.app.adsmogo.ycm.android.ads.util.LogUtil;
 
-final class VideoCompletionListener2 implements MediaPlayer.OnCompletionListener {
+final class VideoDialogCompletionListener implements MediaPlayer.OnCompletionListener {
 	private VideoDialog dialog;
-	VideoCompletionListener2(VideoDialog dialog){
+	VideoDialogCompletionListener(VideoDialog dialog){
 		this.dialog = dialog;
 	}
 	public final void onCompletion(MediaPlayer mp) {

@@ -7,12 +7,12 @@ import android.view.KeyEvent;
  * The first back key goes to the core. Returning true consumes it; otherwise the dialog handles
  * back as usual.
  */
-final class BackKeyListener2 implements DialogInterface.OnKeyListener {
+final class RichMediaBackKeyListener implements DialogInterface.OnKeyListener {
 
-	private LocalConfigReader dialog;
+	private RichMediaDialog dialog;
 
-	BackKeyListener2(LocalConfigReader webview) {
-		dialog = webview;
+	RichMediaBackKeyListener(RichMediaDialog owner) {
+		dialog = owner;
 	}
 
 	@Override
@@ -27,7 +27,7 @@ final class BackKeyListener2 implements DialogInterface.OnKeyListener {
 			}
 		} else {
 			// Any other key, or a later back key, passes 0 to resetKeyCount.
-			LocalConfigReader.resetKeyCount(dialog, 0);
+			RichMediaDialog.resetKeyCount(dialog, 0);
 		}
 		return flag;
 	}

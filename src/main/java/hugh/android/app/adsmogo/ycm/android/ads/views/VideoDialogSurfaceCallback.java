@@ -2,9 +2,9 @@ package hugh.android.app.adsmogo.ycm.android.ads.views;
 
 import android.view.SurfaceHolder;
 
-final class VideoSurfaceCallback2 implements SurfaceHolder.Callback {
+final class VideoDialogSurfaceCallback implements SurfaceHolder.Callback {
 	private VideoDialog dialog;
-	VideoSurfaceCallback2(VideoDialog dialog){
+	VideoDialogSurfaceCallback(VideoDialog dialog){
 		this.dialog = dialog;
 	}
 	public final void surfaceChanged(SurfaceHolder holder, int format,

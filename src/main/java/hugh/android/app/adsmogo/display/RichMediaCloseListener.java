@@ -6,12 +6,12 @@ import android.view.View;
  * Closes the dialog only when a core exists and does not handle the click itself; without a core
  * nothing closes.
  */
-final class CloseClickListener2 implements View.OnClickListener {
+final class RichMediaCloseListener implements View.OnClickListener {
 
-	private LocalConfigReader dialog;
+	private RichMediaDialog dialog;
 
-	CloseClickListener2(LocalConfigReader inmobiwebdialog) {
-		dialog = inmobiwebdialog;
+	RichMediaCloseListener(RichMediaDialog owner) {
+		dialog = owner;
 	}
 
 	@Override

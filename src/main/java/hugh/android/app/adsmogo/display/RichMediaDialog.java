@@ -13,12 +13,11 @@ import android.widget.TextView;
 import hugh.android.app.adsmogo.adapter.AdsmogoAdapter;
 
 /**
- * The full-screen dialog of a rich-media interstitial (its web view fills it). Unlike
- * av.LocalConfigReader, the config store, it reads no config. Its close button and the first
- * back key go to the adapter (onClickCloseButton), which closes it unless the caller handles the
+ * The full-screen dialog of a rich-media interstitial (its web view fills it). Its close button
+ * and the first back key go to the adapter (onClickCloseButton), which closes it unless the caller handles the
  * close; however it closes, the adapter hears of it (sendInterstitialCloseed).
  */
-public class LocalConfigReader {
+public class RichMediaDialog {
 	AdsmogoAdapter interstitialCore;
 	int backKeyCount = 0;
 	boolean showing = false;
@@ -27,14 +26,14 @@ public class LocalConfigReader {
 	private final Dialog dialog;
 	private final FrameLayout root;
 
-	public LocalConfigReader(Activity activity) {
+	public RichMediaDialog(Activity activity) {
 		this.activity = activity;
 		root = new FrameLayout(activity);
 		dialog = new Dialog(activity, android.R.style.Theme_Translucent_NoTitleBar_Fullscreen);
 		dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		dialog.setContentView(root);
-		dialog.setOnKeyListener(new BackKeyListener2(this));
-		dialog.setOnCancelListener(new CancelListener2(this));
+		dialog.setOnKeyListener(new RichMediaBackKeyListener(this));
+		dialog.setOnCancelListener(new RichMediaCancelListener(this));
 	}
 
 	public void setCallback(AdsmogoAdapter adapter) {
@@ -54,7 +53,7 @@ public class LocalConfigReader {
 			close.setTextColor(Color.WHITE);
 			close.setBackgroundColor(Color.argb(160, 0, 0, 0));
 			close.setPadding(12, 6, 12, 6);
-			close.setOnClickListener(new CloseClickListener2(this));
+			close.setOnClickListener(new RichMediaCloseListener(this));
 			root.addView(close, new FrameLayout.LayoutParams(-2, -2, Gravity.TOP | Gravity.RIGHT));
 		}
 	}
@@ -75,11 +74,11 @@ public class LocalConfigReader {
 		dismiss();
 	}
 
-	static void setHandled(LocalConfigReader reader, boolean showing) {
+	static void setHandled(RichMediaDialog reader, boolean showing) {
 		reader.showing = showing;
 	}
 
-	static void resetKeyCount(LocalConfigReader reader, int count) {
+	static void resetKeyCount(RichMediaDialog reader, int count) {
 		reader.backKeyCount = count;
 	}
 }
