@@ -23,15 +23,11 @@ final class FileCopyTask extends AsyncTask {
         FileInputStream fis = null;
         FileOutputStream fos = null;
         String result = paramArrayOfString[2];
-        String paramArrayOfString1;
-        String paramArrayOfString2;
         File fromFile;
         File toFile;
         try {
-            paramArrayOfString1 = paramArrayOfString[0];
-            paramArrayOfString2 = paramArrayOfString[1];
-            fromFile = new File(paramArrayOfString1);
-            toFile = new File(paramArrayOfString2);
+            fromFile = new File(paramArrayOfString[0]);
+            toFile = new File(paramArrayOfString[1]);
             // Keeps deleting until the target is gone, checking every 100 ms. It stops waiting if
             // a deletion fails.
             while(toFile.exists()){

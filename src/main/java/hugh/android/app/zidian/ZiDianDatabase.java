@@ -231,21 +231,19 @@ public final class ZiDianDatabase extends SQLiteOpenHelper {
      * exists and has the exact bundled size.
      */
     public static boolean initDatabasePaths() {
-        File localFile1 = Environment.getExternalStorageDirectory();
-        sdcardPath = localFile1.toString();
-        String str = Environment.getExternalStorageState();
-        datFilePath = new StringBuilder(String.valueOf(localFile1.toString()))
+        File sdcard = Environment.getExternalStorageDirectory();
+        sdcardPath = sdcard.toString();
+        String storageState = Environment.getExternalStorageState();
+        datFilePath = new StringBuilder(String.valueOf(sdcard.toString()))
                 .append("/demo.android/ZiDian.DAT").toString();
-        addDatFilePath = new StringBuilder(String.valueOf(localFile1.toString()))
+        addDatFilePath = new StringBuilder(String.valueOf(sdcard.toString()))
                 .append("/demo.android/ZiDianAdd.DAT").toString();
-        boolean bool1;
-        if (str.equals("mounted")) {
+        boolean found;
+        if (storageState.equals(Environment.MEDIA_MOUNTED)) {
             sdcardMounted = true;
-            String datFile = "";
-            datFile += datFilePath;
-            activeDatabasePath = datFile;
-            File localFile4 = new File(addDatFilePath);
-            if (localFile4.exists()) {
+            activeDatabasePath = datFilePath;
+            File addDatFile = new File(addDatFilePath);
+            if (addDatFile.exists()) {
                 addDatFileExists = true;
             }
         } else {
@@ -260,19 +258,18 @@ public final class ZiDianDatabase extends SQLiteOpenHelper {
                 oldDb.delete();
             }
         }
-        String localObject1 = activeDatabasePath;
-        File localFile3 = new File(localObject1);
+        File database = new File(activeDatabasePath);
         // the bundled database is recognised by its exact size
-        if ((localFile3.exists()) && (localFile3.length() == 5055488L)) {
-            bool1 = true;
+        if ((database.exists()) && (database.length() == 5055488L)) {
+            found = true;
             AppConfig.settingsMap.put("DBC", "S!");
         } else {
             AppConfig.settingsMap.put("DBC", "F!");
             if (sdcardMounted)
-                localFile3.mkdirs();
-            bool1 = false;
+                database.mkdirs();
+            found = false;
         }
-        return bool1;
+        return found;
     }
 
     // joins the asset parts x0..x21 into the database file
