@@ -13,6 +13,7 @@ import android.content.pm.PackageInfo;
 import hugh.android.app.adsmogo.display.BannerTestSupport;
 
 import java.util.Collections;
+import java.util.concurrent.Callable;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,7 +36,7 @@ public class CountServiceTest extends BannerTestSupport {
 		intent.putExtra("rurl", "http://ad.landing.example/track/rurl");
 		intent.putExtra("pkg", "com.example.dict");
 		intent.putExtra("package_time", System.currentTimeMillis());
-		CountService service = Robolectric.buildService(CountService.class, intent).create().startCommand(0, 1).get();
+		final CountService service = Robolectric.buildService(CountService.class, intent).create().startCommand(0, 1).get();
 		Thread.sleep(1500); // the launch watcher looks at the (empty) running tasks meanwhile
 
 		PackageInfo info = new PackageInfo();
@@ -49,7 +50,12 @@ public class CountServiceTest extends BannerTestSupport {
 		shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setTasks(Collections.singletonList(task));
 		awaitRequest("ad.landing.example", "/track/rurl");
 		assertEquals(1, requests("ad.landing.example", "/track/iurl").size());
-		assertTrue(shadowOf(service).isStoppedBySelf());
+		// the service stops itself once the run's report has been answered
+		await("the service to stop itself", new Callable<Boolean>() {
+			public Boolean call() {
+				return shadowOf(service).isStoppedBySelf();
+			}
+		});
 	}
 
 	@Test
