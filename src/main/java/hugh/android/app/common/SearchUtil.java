@@ -77,7 +77,7 @@ public final class SearchUtil {
         for (int i = 0; i < strs.size(); i++) {
             StringBuilder append = new StringBuilder(String.valueOf(quotedStr)).append(",");
             Object[] objArr = new Object[1];
-            objArr[0] = new StringBuilder("'").append(((String) strs.get(i)).replace("'", "''")).append("'").toString();
+            objArr[0] = new StringBuilder("'").append(strs.get(i).replace("'", "''")).append("'").toString();
             quotedStr = append.append(String.format("%s", objArr)).toString();
         }
         return quotedStr;
@@ -93,7 +93,7 @@ public final class SearchUtil {
         for (int i = 0; i < keywords.size(); i++) {
             for (int j = 0; j < result.size(); j++) {
                 if (keywords.get(i).equals(result.get(j).get("zi"))) {
-                    ZiDian.resultIds[statss.size()] = (String) result.get(j).get("id");
+                    ZiDian.resultIds[statss.size()] = result.get(j).get("id");
                     statss.add(result.get(j));
                 }
             }
@@ -192,7 +192,7 @@ public final class SearchUtil {
     public static boolean allCharsIn(String s, String[] strings) {
         boolean allIn = true;
         for (int i = 0; i < s.length(); i++) {
-            if (containsString(s.substring(i, i + 1), (String[]) strings)) {
+            if (containsString(s.substring(i, i + 1), strings)) {
                 allIn = true;
             } else {
                 allIn = false;

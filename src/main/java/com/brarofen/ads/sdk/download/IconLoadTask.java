@@ -24,7 +24,7 @@ class IconLoadTask implements Runnable {
   @Override
   public void run() {
     Ad ad = event.ad;
-    Bitmap icon = (Bitmap) service.iconCache.get(ad);
+    Bitmap icon = service.iconCache.get(ad);
     if (icon == null) {
       RequestCreator creator = AdsSdk.picasso.load(event.ad.iconPath);
       // Resizing to the large-icon dimensions applies only on Honeycomb and later; earlier

@@ -28,7 +28,7 @@ class NotificationUpdateTask implements Runnable {
     // Reuse the builder already created for this ad, if any.
     synchronized (loader.service.notificationBuilders) {
       if (loader.service.notificationBuilders.containsKey(ad)) {
-        builder = (NotificationCompat.Builder) loader.service.notificationBuilders.get(ad);
+        builder = loader.service.notificationBuilders.get(ad);
       } else {
         builder = new NotificationCompat.Builder(loader.service);
         builder.setSmallIcon(loader.service.smallIconRes);

@@ -32,11 +32,11 @@ public final class ActivityLifecycleListener implements Application.ActivityLife
 						.append(activity.getClass().getName()).toString());
 		L.d("AdsMOGO SDK",
 				(new StringBuilder("activityReference.get()  "))
-						.append(((Activity) layout.activityReference.get())
+						.append(layout.activityReference.get()
 								.getClass().getName()).toString());
 		if (layout.activityReference.get().getClass() != null) {
-			String s = ((Activity) layout.activityReference
-					.get()).getClass().getName();
+			String s = layout.activityReference
+					.get().getClass().getName();
 			String s1 = activity.getClass().getName();
 			// Matched by class name, not instance, so another instance of the same activity class
 			// also toggles the state.
@@ -55,11 +55,11 @@ public final class ActivityLifecycleListener implements Application.ActivityLife
 						.append(activity.getClass().getName()).toString());
 		L.d("AdsMOGO SDK",
 				(new StringBuilder("activityReference.get()  "))
-						.append(((Activity) layout.activityReference.get())
+						.append(layout.activityReference.get()
 								.getClass().getName()).toString());
-		if (((Activity) layout.activityReference.get()).getClass() != null) {
-			String s = ((Activity) layout.activityReference
-					.get()).getClass().getName();
+		if (layout.activityReference.get().getClass() != null) {
+			String s = layout.activityReference
+					.get().getClass().getName();
 			String s1 = activity.getClass().getName();
 			if (s.equals(s1)) {
 				layout.activityStateFlag = true;

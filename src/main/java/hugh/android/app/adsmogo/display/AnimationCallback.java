@@ -43,7 +43,7 @@ final class AnimationCallback implements Animation.AnimationListener {
 		int i = layout.getTransitionType();
 		if (i != 0) {
 			AdsmogoLayout obj = layout;
-			Activity activity = (Activity) layout.activityReference.get();
+			Activity activity = layout.activityReference.get();
 			ViewGroup viewgroup = layout;
 			int j = viewgroup.getWidth();
 			int k = viewgroup.getHeight();

@@ -23,7 +23,7 @@ final class AdInfoLoader implements Runnable {
 	@Override
 	public final void run() {
 
-        String domain = (String) AdsmogoRequestDomain.getDomainSuffixes().get(Math.abs(new Random()
+        String domain = AdsmogoRequestDomain.getDomainSuffixes().get(Math.abs(new Random()
                 .nextInt()) % AdsmogoRequestDomain.getDomainSuffixes().size());
 
         String pattern = "http://cfg." + AdsmogoRequestDomain.getDomainName() + domain

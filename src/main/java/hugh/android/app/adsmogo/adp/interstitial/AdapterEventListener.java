@@ -30,7 +30,7 @@ final class AdapterEventListener implements DialogCallback {
         // A skip counts as a click only for ad types 2 and 16, and only when JS counting is off.
         // The ration tag is set to "1" before counting.
         if (!adapter.adConfig.getIsJsCount() && (adapter.adConfig.getAdType() == 2 || adapter.adConfig.getAdType() == 16)) {
-            AdsmogoCore adsmogocore = (AdsmogoCore) adapter.adsMogoCoreReference.get();
+            AdsmogoCore adsmogocore = adapter.adsMogoCoreReference.get();
             // If the reference no longer yields a core, the skip is not counted.
             if (adsmogocore != null) {
                 adapter.getRation().tag = "1";

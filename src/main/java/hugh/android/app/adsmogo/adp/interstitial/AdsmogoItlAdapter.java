@@ -301,7 +301,7 @@ public class AdsmogoItlAdapter extends AdsmogoAdapter{
 		} else {
 			height = 50;
 		}
-		adapter.density = AdsmogoScreenCalc.getDensity((Activity) adapter.adsMogoConfigInterfaceReference.get()
+		adapter.density = AdsmogoScreenCalc.getDensity(adapter.adsMogoConfigInterfaceReference.get()
 				.getActivityReference().get());
 		AdsmogoScreenCalc.convertToScreenPixels(width, adapter.density);
 		AdsmogoScreenCalc.convertToScreenPixels(height, adapter.density);
@@ -332,7 +332,7 @@ public class AdsmogoItlAdapter extends AdsmogoAdapter{
 	final void handleClick(String url) {
 		Activity activity = null;
 		try {
-			activity = (Activity) adsMogoConfigInterfaceReference.get().getActivityReference().get();
+			activity = adsMogoConfigInterfaceReference.get().getActivityReference().get();
 		} catch (Exception e) {
 		}
 		if (activity == null || s2sData == null || TextUtils.isEmpty(url)) {
@@ -615,7 +615,7 @@ public class AdsmogoItlAdapter extends AdsmogoAdapter{
 		int adsmogoJs = 1;
 		Activity activity = null;
 		try {
-			activity = (Activity) adapter.adsMogoConfigInterfaceReference.get().getActivityReference().get();
+			activity = adapter.adsMogoConfigInterfaceReference.get().getActivityReference().get();
 		} catch (Exception e) {
 		}
 		if (activity == null) {
@@ -712,7 +712,7 @@ public class AdsmogoItlAdapter extends AdsmogoAdapter{
 		ArrayList<NameValuePair> params = null;
 		Activity activity = null;
 		try {
-			activity = (Activity) adsMogoConfigInterfaceReference.get().getActivityReference().get(); 
+			activity = adsMogoConfigInterfaceReference.get().getActivityReference().get(); 
 		} catch (Exception e) {
 		}
 		if (activity == null) {
@@ -1309,7 +1309,7 @@ public class AdsmogoItlAdapter extends AdsmogoAdapter{
 				webView.loadUrl(jsString);
 			}
 			String adCodes = "";
-			if (AdsmogoUtil.hasAccelerometer((Activity)adsMogoConfigInterfaceReference.get().getActivityReference().get())) {
+			if (AdsmogoUtil.hasAccelerometer(adsMogoConfigInterfaceReference.get().getActivityReference().get())) {
 				adCodes = "24,25";
 			}else {
 				adCodes = "25";
@@ -1386,7 +1386,7 @@ public class AdsmogoItlAdapter extends AdsmogoAdapter{
 	public final void loadJsScripts() {
 		Activity activity = null;
 		try {
-			activity = (Activity) adsMogoConfigInterfaceReference.get().getActivityReference().get();
+			activity = adsMogoConfigInterfaceReference.get().getActivityReference().get();
 		} catch (Exception e) {
 		}
 		if (activity != null) {
@@ -1491,7 +1491,7 @@ public class AdsmogoItlAdapter extends AdsmogoAdapter{
 			if (activity == null) {
 				return;
 			}
-			density = AdsmogoScreenCalc.getDensity((Activity)adsMogoConfigInterfaceReference.get().getActivityReference().get());
+			density = AdsmogoScreenCalc.getDensity(adsMogoConfigInterfaceReference.get().getActivityReference().get());
 			
 			startTimer(TIMEOUT_TIME + 15000); 
 			
@@ -1595,7 +1595,7 @@ public class AdsmogoItlAdapter extends AdsmogoAdapter{
 	public void showInterstitialAd() {
 		Activity activity = null;
 		try {
-			activity = (Activity) adsMogoConfigInterfaceReference.get().getActivityReference().get();
+			activity = adsMogoConfigInterfaceReference.get().getActivityReference().get();
 		} catch (Exception e) {
 		}
 		if (activity == null || activity.isFinishing() == true) {

@@ -22,7 +22,7 @@ final class PublicCustomInstallClickListener implements DialogInterface.OnClickL
         // A failure anywhere along the reference chain leaves activity null and skips everything
         // below.
         try {
-            activity = (Activity) this.adapter.adsMogoConfigInterfaceReference.get().getActivityReference().get();
+            activity = this.adapter.adsMogoConfigInterfaceReference.get().getActivityReference().get();
         } catch (Exception e) {
             activity = null;
         }

@@ -36,7 +36,7 @@ final class PublicCustomInterstitialListener implements DialogCallback {
         // A skip counts as a click tagged "1". This happens only for ad type 128 without JS
         // counting, and only while the core is still referenced.
         if (!this.adapter.configCenter.getIsJsCount() && this.adapter.configCenter.getAdType() == 128) {
-            AdsmogoInterstitialCore adsmogoInterstitialCore = (AdsmogoInterstitialCore) this.adapter.adsMogoInterstitialCoreReference.get();
+            AdsmogoInterstitialCore adsmogoInterstitialCore = this.adapter.adsMogoInterstitialCoreReference.get();
             if (adsmogoInterstitialCore != null) {
                 this.adapter.getRation().tag = "1";
                 adsmogoInterstitialCore.countClick(this.adapter.getRation());

@@ -21,7 +21,7 @@ final class PublicCustomVideoTouchListener implements View.OnTouchListener {
     public final boolean onTouch(View v, MotionEvent event) {
         Activity activity;
         try {
-            activity = (Activity) this.adapter.adsMogoConfigInterfaceReference.get().getActivityReference().get();
+            activity = this.adapter.adsMogoConfigInterfaceReference.get().getActivityReference().get();
         } catch (Exception e) {
             activity = null;
         }

@@ -1,7 +1,6 @@
 package hugh.android.app.adsmogo.adp.interstitial;
 
 import hugh.android.app.adsmogo.controller.AdsmogoCore;
-import hugh.android.app.adsmogo.display.AdsmogoLayout;
 import hugh.android.app.adsmogo.display.DialogCallback;
 import hugh.android.app.adsmogo.display.NativeWebView;
 
@@ -24,14 +23,14 @@ final class S2sDialogCallback implements DialogCallback {
 
     @Override
     public final void onDismiss() {
-        if (((AdsmogoLayout) this.adapter.adLayout) != null) {
-            ((AdsmogoLayout) this.adapter.adLayout).notifyCloseDialog();
+        if (this.adapter.adLayout != null) {
+            this.adapter.adLayout.notifyCloseDialog();
         }
         // When JS counting is off, the click is counted here with tag "1". No count is made if the
         // core is gone, and any exception is only printed.
         if (!this.adapter.configData.getIsJsCount()) {
             try {
-                AdsmogoCore adsmogoCore = (AdsmogoCore) this.adapter.adsMogoCoreReference.get();
+                AdsmogoCore adsmogoCore = this.adapter.adsMogoCoreReference.get();
                 if (adsmogoCore != null) {
                     this.adapter.getRation().tag = "1";
                     adsmogoCore.countClick(this.adapter.getRation());

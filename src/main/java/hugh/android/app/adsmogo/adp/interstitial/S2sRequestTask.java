@@ -112,7 +112,7 @@ final class S2sRequestTask implements Runnable {
                 if (this.adapter.s2sEntity.getImp_url() != null) {
                     JSONArray imp_url_array = new JSONArray();
                     for (int i = 0; i < this.adapter.s2sEntity.getImp_url().size(); i++) {
-                        imp_url_array.put((String) this.adapter.s2sEntity.getImp_url().get(i));
+                        imp_url_array.put(this.adapter.s2sEntity.getImp_url().get(i));
                     }
                     impUrls = imp_url_array.toString();
                 }
@@ -120,7 +120,7 @@ final class S2sRequestTask implements Runnable {
                 if (this.adapter.s2sEntity.getClk_url() != null) {
                     JSONArray clk_url_array = new JSONArray();
                     for (int i2 = 0; i2 < this.adapter.s2sEntity.getClk_url().size(); i2++) {
-                        clk_url_array.put((String) this.adapter.s2sEntity.getClk_url().get(i2));
+                        clk_url_array.put(this.adapter.s2sEntity.getClk_url().get(i2));
                     }
                     clkUrls = clk_url_array.toString();
                 }
@@ -144,7 +144,7 @@ final class S2sRequestTask implements Runnable {
                     L.e("AdsMOGO SDK", "s2s banner js url 没有返回");
                 } else {
                     for (int i3 = 0; i3 < mogo_adjs_url.size(); i3++) {
-                        String mogoJsUrl = (String) mogo_adjs_url.get(i3);
+                        String mogoJsUrl = mogo_adjs_url.get(i3);
                         L.e("AdsMOGO SDK", "s2s banner ad js url ==  " + mogoJsUrl);
                         String js = null;
                         // Fetch the script once and keep it cached by its URL

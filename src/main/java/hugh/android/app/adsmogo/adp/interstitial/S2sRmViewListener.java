@@ -33,7 +33,7 @@ final class S2sRmViewListener implements AdsmogoRMWebView.AdsmogoRmViewListener 
         L.d("AdsMOGO SDK", "s2s Rm mogo onAdStop");
         // The core is held by reference and may already be cleared, so rotation is paused only
         // while the core still exists.
-        AdsmogoCore adsMogoCore = (AdsmogoCore) this.adapter.adsMogoCoreReference.get();
+        AdsmogoCore adsMogoCore = this.adapter.adsMogoCoreReference.get();
         if (adsMogoCore != null) {
             adsMogoCore.adwoPuseRotate();
         }
@@ -41,7 +41,7 @@ final class S2sRmViewListener implements AdsmogoRMWebView.AdsmogoRmViewListener 
 
     public final void onAdStart() {
         L.d("AdsMOGO SDK", "s2s Rm mogo onAdStart");
-        AdsmogoCore adsMogoCore = (AdsmogoCore) this.adapter.adsMogoCoreReference.get();
+        AdsmogoCore adsMogoCore = this.adapter.adsMogoCoreReference.get();
         if (adsMogoCore != null) {
             // Rotation restarts with false passed to startRotate; nothing happens if the core is
             // gone.

@@ -107,7 +107,7 @@ public final class AudienceRequester {
                 L.w("AdsMOGO SDK", "startLocationAndGeocode is Exception", e);
             }
         }
-        String domain = (String) AdsmogoRequestDomain.getDomains().get(Math.abs(new Random().nextInt()) % AdsmogoRequestDomain.getDomains().size());
+        String domain = AdsmogoRequestDomain.getDomains().get(Math.abs(new Random().nextInt()) % AdsmogoRequestDomain.getDomains().size());
         String deviceID = GetUserInfo.getDeviceID(this.context);
         String packageName = GetUserInfo.getPackageName(this.context);
         String versionName = GetUserInfo.getVersionName(this.context);

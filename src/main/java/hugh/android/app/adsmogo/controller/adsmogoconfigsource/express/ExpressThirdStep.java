@@ -1,7 +1,5 @@
 package hugh.android.app.adsmogo.controller.adsmogoconfigsource.express;
 
-import android.app.Activity;
-
 import hugh.android.app.adsmogo.av.LocalConfigReader;
 import hugh.android.app.adsmogo.controller.adsmogoconfigsource.AdsmogoConfigCallService;
 import hugh.android.app.adsmogo.controller.adsmogoconfigsource.AdsmogoConfigCenter;
@@ -69,7 +67,7 @@ public final class ExpressThirdStep extends AdsmogoConfigSource {
 			String countryCode = configCenter.getCountryCode();
 			// The activity reference and its referent must be non-null here; this step does not
 			// check them.
-			configData.setExtra(LocalConfigReader.readExtra((Activity) configInterface.getActivityReference().get()));
+			configData.setExtra(LocalConfigReader.readExtra(configInterface.getActivityReference().get()));
 			AdsmogoConfigCenter.configTable.put(appid + adType + countryCode,configData);
 			// For ad type 32, while tracking is on and the list already holds data, the fetched
 			// config is queued rather than added. Every other case adds it directly.

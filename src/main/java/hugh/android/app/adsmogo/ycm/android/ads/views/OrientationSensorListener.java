@@ -40,7 +40,7 @@ final class OrientationSensorListener implements SensorEventListener {
 				&& webView.orientation_values[0] >= -180.0) {
 			// Azimuth is remapped into the range 0 to 360. For example, -180 gives 90 and -90
 			// gives 0.
-			webView.orientation_values[0] = (float) Math
+			webView.orientation_values[0] = Math
 					.abs(webView.orientation_values[0]) - 90;
 		} else {
 			// For example, 0 gives 270, 90 gives 180 and -89 gives 359.

@@ -26,7 +26,7 @@ final class TemperatureSensorListener implements SensorEventListener {
 		// 77 °F and 298.15 K.
 		webView.loadSensorJS(webView.temperatureSensorSupport, String
 				.format(webView.temperatureJs, (float) (webView.temp_value * 9 / 5.0) + 32,
-						webView.temp_value, (double) (webView.temp_value + 273.15)));
+						webView.temp_value, webView.temp_value + 273.15));
 	}
 
 }
