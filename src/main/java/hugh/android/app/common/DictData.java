@@ -59,7 +59,7 @@ public final class DictData {
 	public static final String[] pinyinList = flatten(groupItems);
 	public static final String[] pinyinHints = pinyinList;
 
-	/** The radical table of the radical grid, by stroke count (the last group holds 11 and more). */
+	/** The radical table of the radical grid, by stroke count (the last group, "11+", holds 12 and more). */
 	public static final String[] bushouStrokes = BuShouActivity.bihua;
 	public static final String[][] bushouChars = BuShouActivity.bushou;
 	/** The same radicals in 13 keypad rows: its last group split into 12 and 13 or more strokes. */

@@ -177,8 +177,11 @@ public class AdsmogoSplash implements AdsmogoConfigInterface {
       SplashStartTask splashStartTask = new SplashStartTask(this);
       scheduler.scheduleTask(splashStartTask, 0L, TimeUnit.SECONDS);
     }
-    if (splashCore == null) {
-      splashCore = new AdsmogoSplashCore(this, listener);
+    // Under the setter's lock, so a listener set meanwhile reaches the core.
+    synchronized (this) {
+      if (splashCore == null) {
+        splashCore = new AdsmogoSplashCore(this, listener);
+      }
     }
     splashCore.startRotate();
   }

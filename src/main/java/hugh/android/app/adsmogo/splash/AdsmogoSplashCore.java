@@ -73,7 +73,7 @@ public class AdsmogoSplashCore implements AdsmogoCoreListener, AdsmogoSplashList
       if (splash != null) {
         Context context = splash.getActivityReference().get();
         WeakReference<AdsmogoAdapter> reference = adapterMap.get(currentKey);
-        if (reference != null && reference.get().getRation() != null && context != null) {
+        if (reference != null && reference.get() != null && reference.get().getRation() != null && context != null) {
           countBlock(context, reference.get().getRation());
         }
       }

@@ -3,12 +3,16 @@ package hugh.android.app.adsmogo.natives;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
+import android.telephony.TelephonyManager;
 
 import hugh.android.app.adsmogo.natives.config.AdsmogoNativeConfigData;
 import hugh.android.app.adsmogo.natives.config.ConfigListener;
 import hugh.android.app.adsmogo.natives.model.Ration;
+import hugh.android.app.adsmogo.natives.util.CountryHelper;
 
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
@@ -54,5 +58,12 @@ public class NativeConfigTest {
 		new ConfigLoadTask(activity, "cfgapp", listener).run();
 		assertSame(config, received.poll(20, TimeUnit.SECONDS));
 		assertEquals(1, server.requests("cfg.adsmogo", "/cf/").size());
+	}
+
+	@Test
+	public void withoutThePhoneStatePermissionTheCountryCodeIsStillGiven() {
+		Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+		shadowOf((TelephonyManager) activity.getSystemService(Context.TELEPHONY_SERVICE)).setReadPhoneStatePermission(false);
+		assertEquals("", CountryHelper.getCountryCode(activity));
 	}
 }

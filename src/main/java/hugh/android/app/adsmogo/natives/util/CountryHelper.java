@@ -21,7 +21,13 @@ public final class CountryHelper {
     Pattern pattern = Pattern.compile("");
 
     TelephonyManager telephonyManager = (TelephonyManager) ctx.getSystemService("phone");
-    String deviceId = telephonyManager.getDeviceId();
+    String deviceId;
+    try {
+      deviceId = telephonyManager.getDeviceId();
+    } catch (SecurityException e) {
+      // Without READ_PHONE_STATE, and for any app from API 29, the id can't be read.
+      deviceId = null;
+    }
     // Without a real device id the country is taken from the default locale.
     if (deviceId == null || deviceId.equals("000000000000000")) {
       cachedCountry = Locale.getDefault().getCountry().toLowerCase();
